@@ -1,0 +1,79 @@
+package com.valmetor.countdownapp.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+import com.valmetor.countdownapp.dataintermediaries.DatabaseHelper
+import com.valmetor.countdownapp.dataintermediaries.PrefsManager
+import com.valmetor.countdownapp.datetimehelper.DateTimeHelper
+
+/**
+ * Provider for the large widget. Rows for new widget ids are created in onReceive, not in
+ * onUpdate.
+ */
+class LargeCountdownWidget : AppWidgetProvider() {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        appWidgetIds.forEach { appWidgetId ->
+            updateAppWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+
+    override fun onEnabled(context: Context) {}
+
+    override fun onDisabled(context: Context) {}
+
+    /**
+     * Removes each deleted widget's row, then shows all ids in one toast. For ids 5 and 7 the text
+     * is "Deleted 5Deleted 7".
+     */
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        var logText = ""
+        appWidgetIds.forEach {
+            logText += "Deleted $it"
+            DatabaseHelper.getInstance(context).deleteWidget(it)
+        }
+        Toast.makeText(context, logText, Toast.LENGTH_LONG).show()
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // The base class dispatches to onUpdate/onDeleted first, so a brand-new widget is drawn
+        // once before its row exists.
+        super.onReceive(context, intent)
+        if (context != null && intent != null) {
+            val ids = intent.extras?.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS)
+            // The receiver may run before the app has started, so prefs must be set up before the
+            // pinned event id is read.
+            if (!PrefsManager.isInitialized())
+                PrefsManager.init(context.applicationContext)
+            // ids is null for broadcasts without an id array, and then nothing is inserted.
+            ids?.forEach { widgetId ->
+                if (!DatabaseHelper.getInstance(context).doesWidgetIdExists(widgetId)) {
+                    // A widget seen for the first time is bound to the pinned event, with empty
+                    // strings for the other fields. The class name string must match this
+                    // provider's name.
+                    DatabaseHelper.getInstance(context).insertOrUpdateWidget(
+                        WidgetMeta(
+                            id = widgetId,
+                            eventId = PrefsManager.getPinnedWidgetEventId(),
+                            eventType = "",
+                            widgetType = WidgetTypeHelper.getFirstWidgetType("com.valmetor.countdownapp.widget.LargeCountdownWidget"),
+                            widgetVariant = "",
+                            widgetTimeFormatting = "",
+                            createTimestamp = DateTimeHelper.getTimestampNow(),
+                            styleRaw = ""
+                        )
+                    )
+                    // Redraw now that the row exists.
+                    val appWidgetManager = AppWidgetManager.getInstance(context)
+                    updateAppWidget(context, appWidgetManager, widgetId, true)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val logTag = "LargeCountdownWidget"
+    }
+}
