@@ -29,6 +29,7 @@ import com.valmetor.countdownapp.dataintermediaries.PrefsManager
 import com.valmetor.countdownapp.events.AddUpdateEventDialog
 import com.valmetor.countdownapp.events.CountdownsListAdapter
 import com.valmetor.countdownapp.events.CountdownsSwipeAdapter
+import com.valmetor.countdownapp.events.Event
 import com.valmetor.countdownapp.events.EventStyleEditDialog
 import com.valmetor.countdownapp.imagepicker.ImagePicker
 import com.valmetor.countdownapp.inapp.InAppHelper
@@ -73,22 +74,22 @@ class MainActivity : AppCompatActivity() {
         // configure fab for event add
         findViewById<FloatingActionButton>(R.id.fab).setOnClickListener{
             // starting event add dialog
-            AddUpdateEventDialog.display(this, this.supportFragmentManager, null)?.callback = object : AddUpdateEventDialog.AddUpdateEventDialogCallback {
-                override fun onEventSaved(eventId: Int) {
+            AddUpdateEventDialog.display(this, this.supportFragmentManager, null)?.setCallback(object : AddUpdateEventDialog.AddUpdateEventDialogCallback {
+                override fun onAddOrUpdate(event: Event, newEvent: Boolean) {
                     refreshGalleryAndEventList()
                 }
-            }
+            })
         }
 
         // The edit button belongs to the gallery, which updateEventsShow shows only when events
         // exist, so currentItem points at a real event.
         findViewById<ImageView>(R.id.swipeEditButton).setOnClickListener{
             // editing current event
-            AddUpdateEventDialog.display(this, this.supportFragmentManager, countdownsSwipeAdapter.events[findViewById<ViewPager2>(R.id.swipeViewPager).currentItem])?.callback = object : AddUpdateEventDialog.AddUpdateEventDialogCallback {
-                override fun onEventSaved(eventId: Int) {
+            AddUpdateEventDialog.display(this, this.supportFragmentManager, countdownsSwipeAdapter.events[findViewById<ViewPager2>(R.id.swipeViewPager).currentItem])?.setCallback(object : AddUpdateEventDialog.AddUpdateEventDialogCallback {
+                override fun onAddOrUpdate(event: Event, newEvent: Boolean) {
                     refreshGalleryAndEventList()
                 }
-            }
+            })
         }
 
         findViewById<ImageView>(R.id.swipeStyleEditButton).setOnClickListener{
@@ -107,11 +108,11 @@ class MainActivity : AppCompatActivity() {
 
         findViewById<LinearLayout>(R.id.noEventWarning).setOnClickListener{
             // starting event add dialog
-            AddUpdateEventDialog.display(this, this.supportFragmentManager, null)?.callback = object : AddUpdateEventDialog.AddUpdateEventDialogCallback {
-                override fun onEventSaved(eventId: Int) {
+            AddUpdateEventDialog.display(this, this.supportFragmentManager, null)?.setCallback(object : AddUpdateEventDialog.AddUpdateEventDialogCallback {
+                override fun onAddOrUpdate(event: Event, newEvent: Boolean) {
                     refreshGalleryAndEventList()
                 }
-            }
+            })
         }
 
         findViewById<ImageView>(R.id.eventsGalleryButton).setOnClickListener {
@@ -185,7 +186,7 @@ class MainActivity : AppCompatActivity() {
         // init premium purchase manager
         InAppHelper.init(applicationContext)
         InAppHelper.setCallback(object : InAppHelper.OnInAppPurchaseComplete {
-            override fun onPurchaseComplete() {
+            override fun onPurchase(productId: String) {
             }
         })
     }

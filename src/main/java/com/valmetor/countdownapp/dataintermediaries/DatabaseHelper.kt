@@ -104,6 +104,13 @@ class DatabaseHelper private constructor(context: Context) :
                 "create_ts INTEGER DEFAULT CURRENT_TIMESTAMP" +
                 ")"
         db.execSQL(createLogsTableString)
+
+        val createAlarmsTableString = "CREATE TABLE $ALARMS_DEBUG_TABLE(" +
+                "id INTEGER PRIMARY KEY," +
+                "log TEXT," +
+                "create_ts INTEGER DEFAULT CURRENT_TIMESTAMP" +
+                ")"
+        db.execSQL(createAlarmsTableString)
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
@@ -112,7 +119,7 @@ class DatabaseHelper private constructor(context: Context) :
     //endregion
 
     //region countdowns table
-    fun getEventsCount(): Int {
+    val eventsCount: Int get() {
         // COUNT(*) always returns exactly one row, so reading column 0 is valid on an empty table
         // and gives 0.
         val database = readableDatabase
@@ -135,7 +142,7 @@ class DatabaseHelper private constructor(context: Context) :
      * Returns rows in ascending order_in_events. An empty table skips the loop and yields an empty
      * list.
      */
-    fun getEventsOrdered(): ArrayList<Event> {
+    val eventsOrdered: ArrayList<Event> get() {
         val database = readableDatabase
 
         val cursor = database.rawQuery(
@@ -318,7 +325,7 @@ class DatabaseHelper private constructor(context: Context) :
         // Image files are removed only when a context is stored and the image file exists.
         context?.let {
             //Delete if event has custom image
-            val file = ImagePicker.getFileName(eventId.toString(), ImageType.Original)
+            val file = ImagePicker.getFileName(eventId.toString(), ImageType.Thumbnail)
             val originalFile =
                 ImagePicker.getFileName(eventId.toString(), ImageType.Original)
             if (ImageStorageManager.checkIfImageExistsInInternalStorage(it, file)) {

@@ -100,14 +100,14 @@ class AddUpdateEventDialog : DialogFragment() {
                 dialog.date = DateTimeHelper.getDateFromTimestamp(event.eventTime)
                 dialog.time = DateTimeHelper.getTime24FromTimestamp(event.eventTime)
                 dialog.notifications = ArrayList()
-                dialog.notifications.addAll(DatabaseHelper.getInstance(mainActivity).getNotificationsOfEvent(event.id).map { convertToNotificationAddData(it, event) })
+                dialog.notifications.addAll(DatabaseHelper.getInstance(mainActivity).getNotificationsOfEvent(event.id).map { it.convertToNotificationAddData(event) })
             }else{
                 dialog.newEvent = true
                 // A new event takes the next id from the database and -1L for both times until a
                 // date and time are picked. Its order is one below the current minimum, so it is
                 // smaller than every stored order: a minimum of 0 gives -1.
-                dialog.event = Event(DatabaseHelper.getInstance(mainActivity).newEventId,"",
-                    -1L,-1L,DatabaseHelper.getInstance(mainActivity).eventsMinOrder - 1,0L,"")
+                dialog.event = Event(DatabaseHelper.getInstance(mainActivity).getNewEventId(),"",
+                    -1L,-1L,DatabaseHelper.getInstance(mainActivity).getEventsMinOrder() - 1,0L,"")
                 dialog.notifications = ArrayList()
             }
             dialog.show(fragmentManager, FRAGMENT_TAG)

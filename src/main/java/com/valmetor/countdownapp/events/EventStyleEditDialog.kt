@@ -145,10 +145,10 @@ class EventStyleEditDialog : DialogFragment() {
                 val predefinedColors = EventStyles.TextColor.convertInputValuesArrayToStringArray()
                 val initialValue = when (style) {
                     EventStyles.TextColor -> event.style.textColor ?: EventStyles.TextColor.default
-                    EventStyles.MaskColor -> event.style.maskColor ?: EventStyles.TextColor.default
+                    EventStyles.MaskColor -> event.style.maskColor ?: EventStyles.MaskColor.default
                     else -> event.style.textColor ?: EventStyles.TextColor.default
                 }
-                view.findViewById<TextView>(R.id.value).text = initialValue
+                view.findViewById<TextView>(R.id.value).text = initialValue as String
                 view.findViewById<ConstraintLayout>(R.id.boxContainer).setOnClickListener {
                     PredefinedColorPicker.display(activity.supportFragmentManager, predefinedColors, object : PredefinedColorPicker.ColorPickerCallback {
                         override fun onColorSelected(color: String, index: Int) {
@@ -169,7 +169,7 @@ class EventStyleEditDialog : DialogFragment() {
             else if (style == EventStyles.TitleFont) {
                 // Fonts are stored as strings and mapped back to a resource id, whose position in
                 // resourceIdsList preselects the picker entry.
-                val storedFont = event.style.titleFont?.let { ResourceIdUtils.convertFontStringToResourceId(it) } ?: EventStyles.TitleFont.default
+                val storedFont = event.style.titleFont?.let { ResourceIdUtils.convertFontStringToResourceId(it) } ?: EventStyles.TitleFont.default as Int
                 view.findViewById<TextView>(R.id.value).text = EventStyles.TitleFont.getDisplayName(storedFont)
                 view.findViewById<ConstraintLayout>(R.id.boxContainer).setOnClickListener {
                     FontPicker.display(activity.supportFragmentManager, object : FontPicker.FontPickerCallback {
@@ -180,7 +180,7 @@ class EventStyleEditDialog : DialogFragment() {
                         }
 
                         override fun onDismissed() { }
-                    }, EventStyles.TitleFont.inputValues, EventStyles.TitleFont.resourceIdsList.indexOf(storedFont))
+                    }, EventStyles.TitleFont.inputValues, EventStyles.TitleFont.getResourceIdsList().indexOf(storedFont))
                 }
             }
             else if (style == EventStyles.TitleTextSize || style == EventStyles.DateTextSize || style == EventStyles.CounterTextSize) {
@@ -192,7 +192,7 @@ class EventStyleEditDialog : DialogFragment() {
                 }
 
                 // toInt() truncates, so a stored 18.7 shows as "18".
-                view.findViewById<TextView>(R.id.value).text = storedValue.toInt().toString()
+                view.findViewById<TextView>(R.id.value).text = (storedValue as Float).toInt().toString()
                 view.findViewById<ConstraintLayout>(R.id.boxContainer).setOnClickListener {
                     SliderPicker.display(activity.supportFragmentManager, object : SliderPicker.SliderPickerCallback {
                         override fun onSliderValueChanged(newValue: Float) {
@@ -213,7 +213,7 @@ class EventStyleEditDialog : DialogFragment() {
                         }
 
                         override fun onDismissed() { }
-                    }, style.inputValues[0], style.inputValues[1], storedValue)
+                    }, style.inputValues[0] as Float, style.inputValues[1] as Float, storedValue)
                 }
             }
             else if (style == EventStyles.MaskAlpha) {
@@ -230,7 +230,7 @@ class EventStyleEditDialog : DialogFragment() {
                         }
 
                         override fun onDismissed() { }
-                    }, style.inputValues[0], style.inputValues[1], storedValue, true, true)
+                    }, style.inputValues[0] as Float, style.inputValues[1] as Float, storedValue as Float, true, true)
                 }
             }
 

@@ -41,7 +41,7 @@ object EventSwipeItemHelper {
         // The Chronometer serves only as a ticker. Each tick recomputes the time left from
         // eventTime and overwrites the Chronometer's own text.
         container.findViewById<Chronometer>(R.id.chronometer).setOnChronometerTickListener {
-            val remainingTimestamp = e.eventTime - DateTimeHelper.timestampNow
+            val remainingTimestamp = e.eventTime - DateTimeHelper.getTimestampNow()
             if (remainingTimestamp > 0L) {
                 val remainingDays = DateTimeHelper.getRemainingTime(
                     remainingTimestamp, DateTimeHelper.TimeUnits.DAY

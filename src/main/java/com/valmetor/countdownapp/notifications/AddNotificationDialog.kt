@@ -28,7 +28,7 @@ import com.google.android.material.timepicker.TimeFormat
 class AddNotificationDialog : BottomSheetDialogFragment() {
     private var  callback: AddNotificationCallback? = null
     private var selectedBeforeTimeIndex = 0
-    private var selectedRepeatIntervalIndex = NotificationRepeatInterval.defaultIndex
+    private var selectedRepeatIntervalIndex = NotificationRepeatInterval.getDefaultIndex()
     private lateinit var date: String
     private lateinit var time: String
 
@@ -103,7 +103,7 @@ class AddNotificationDialog : BottomSheetDialogFragment() {
     }
 
     private fun createTimeBeforeDropdown(){
-        val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, NotificationBeforeTime.timesBeforeStringList)
+        val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, NotificationBeforeTime.getTimesBeforeStringList())
 
         requireView().findViewById<Spinner>(R.id.beforeTimeDropdown).adapter = adapter
         requireView().findViewById<Spinner>(R.id.beforeTimeDropdown).onItemSelectedListener = object:
@@ -121,7 +121,7 @@ class AddNotificationDialog : BottomSheetDialogFragment() {
     }
 
     private fun createRepeatIntervalsDropdown(){
-        val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, NotificationRepeatInterval.intervalsStringList)
+        val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, NotificationRepeatInterval.getIntervalsStringList())
 
         requireView().findViewById<Spinner>(R.id.repeatIntervalDropdown).adapter = adapter
         requireView().findViewById<Spinner>(R.id.repeatIntervalDropdown).onItemSelectedListener = object:
@@ -238,7 +238,7 @@ class AddNotificationDialog : BottomSheetDialogFragment() {
         fun build(event: Event): AddNotificationDialog {
             val dialog = AddNotificationDialog()
 
-            val timestamp = DateTimeHelper.getTimestampNow() + DateTimeHelper.TimeUnits.HOUR.toLong()
+            val timestamp = DateTimeHelper.getTimestampNow() + DateTimeHelper.TimeUnits.toLong(DateTimeHelper.TimeUnits.HOUR)
 
             dialog.date = DateTimeHelper.getDateFromTimestamp(timestamp)
             dialog.time = DateTimeHelper.getTime24FromTimestamp(timestamp)

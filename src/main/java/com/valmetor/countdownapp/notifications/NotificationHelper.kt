@@ -24,7 +24,7 @@ object NotificationHelper {
     fun checkNotifications(context: Context){
         // Only notifications that are due are returned. Each one is shown first, then either
         // deleted or rescheduled, so a due notification is never dropped before it is sent.
-        val notifications = DatabaseHelper.getInstance(context).notificationsToShow
+        val notifications = DatabaseHelper.getInstance(context).getNotificationsToShow()
         for (s in notifications){
             sendNotification(context, s)
             // A repeat interval of zero or less marks a one-time notification. It is removed so it

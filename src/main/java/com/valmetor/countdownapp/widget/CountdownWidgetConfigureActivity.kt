@@ -403,7 +403,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                             .build()
 
                         datePicker.addOnPositiveButtonClickListener { startDate ->
-                            widgetMeta?.getStyle()?.progressStartDate = startDate
+                            widgetMeta?.style?.progressStartDate = startDate
                             updatePreview()
                             updateStyleSection(WidgetTypes.idToObject(widgetMeta?.widgetType))
                         }
@@ -415,7 +415,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 // Calendar in the device's time zone.
                 val formatter = SimpleDateFormat("MMM dd, yyyy")
                 val calendar = Calendar.getInstance()
-                calendar.setTimeInMillis(widgetMeta?.getStyle()?.progressStartDate
+                calendar.setTimeInMillis(widgetMeta?.style?.progressStartDate
                     ?: (WidgetStyles.ProgressStartDate.getDefault() as Long))
                 stringRow.findViewById<TextView>(R.id.selectedString)
                     .setText(formatter.format(calendar.getTime()))
@@ -429,7 +429,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 stringRow.findViewById<TextView>(R.id.title)
                     .setText(widgetStyle.displayName)
                 stringRow.findViewById<TextView>(R.id.selectedString)
-                    .setText(WidgetStyles.IconSize.getDisplayName(widgetMeta?.getStyle()?.iconSize))
+                    .setText(WidgetStyles.IconSize.getDisplayName(widgetMeta?.style?.iconSize))
 
                 stringRow.findViewById<View>(R.id.container).setOnClickListener(View.OnClickListener { v: View? ->
                     val allItemsName: MutableList<String> = ArrayList<String>()
@@ -447,7 +447,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                             override fun onTextSelected(text: String, textIndex: Int) {
                                 // textIndex is a position in the displayed list, which was built
                                 // in inputValues order. It maps straight back to the stored value.
-                                widgetMeta?.getStyle()?.iconSize =
+                                widgetMeta?.style?.iconSize =
                                     WidgetStyles.IconSize.inputValues[textIndex] as String
                                 updatePreview()
                                 updateStyleSection(WidgetTypes.idToObject(widgetMeta?.widgetType))
@@ -467,7 +467,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
 
                 stringRow.findViewById<TextView>(R.id.selectedString).text =
                     WidgetStyles.TextAlignment.getDisplayName(
-                        widgetMeta?.getStyle()?.textAlignment
+                        widgetMeta?.style?.textAlignment
                             ?: WidgetStyles.TextAlignment.getDefault(
                                 widgetMeta?.widgetType
                             )
@@ -481,7 +481,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                             override fun onTextSelected(text: String, textIndex: Int) {
                                 // This relies on getInputValuesStringList returning entries in the
                                 // same order as inputValues.
-                                widgetMeta?.getStyle()?.textAlignment =
+                                widgetMeta?.style?.textAlignment =
                                     WidgetStyles.TextAlignment.inputValues[textIndex] as Int
                                 updatePreview()
                                 updateStyleSection(WidgetTypes.idToObject(widgetMeta?.widgetType))
@@ -505,7 +505,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 nextButtonRow.findViewById<MaterialButton>(R.id.nextButton)
                     .setOnClickListener(View.OnClickListener { v: View? ->
                         val currentBg = ResourceIdUtils.convertDrawableStringToResourceId(
-                                widgetMeta?.getStyle()?.backgroundResource
+                                widgetMeta?.style?.backgroundResource
                                     ?: ResourceIdUtils.convertResourceIdToString(
                                         WidgetStyles.BackgroundResource.getDefault()
                                                 as Int
@@ -513,7 +513,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                             )
 
                         val newBgResourceId = WidgetStyles.BackgroundResource.getNextBackground(currentBg)
-                        widgetMeta?.getStyle()?.backgroundResource =
+                        widgetMeta?.style?.backgroundResource =
                             ResourceIdUtils.convertResourceIdToString(newBgResourceId)
 
                         updatePreview()
@@ -543,29 +543,29 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                     .setOnClickListener(View.OnClickListener { v: View? ->
                         val selectedColor = when (widgetStyle) {
                             WidgetStyles.TitleColor -> {
-                                widgetMeta?.getStyle()?.titleColor
+                                widgetMeta?.style?.titleColor
                                     ?: WidgetStyles.TitleColor.getDefault(
                                         widgetMeta?.widgetType ?: ""
                                     )
                             }
                             WidgetStyles.TimeCounterColor -> {
-                                widgetMeta?.getStyle()?.timeCounterColor
+                                widgetMeta?.style?.timeCounterColor
                                     ?: WidgetStyles.TimeCounterColor.getDefault(
                                         widgetMeta?.widgetType ?: ""
                                     )
                             }
                             WidgetStyles.BottomTextColor -> {
-                                widgetMeta?.getStyle()?.bottomTextColor
+                                widgetMeta?.style?.bottomTextColor
                                     ?: WidgetStyles.BottomTextColor.getDefault()
                             }
                             WidgetStyles.BackgroundColor -> {
-                                widgetMeta?.getStyle()?.backgroundColor
+                                widgetMeta?.style?.backgroundColor
                                     ?: WidgetStyles.BackgroundColor.getDefault(
                                         widgetMeta?.widgetType ?: ""
                                     )
                             }
                             WidgetStyles.TextColor -> {
-                                widgetMeta?.getStyle()?.textColor
+                                widgetMeta?.style?.textColor
                                     ?: WidgetStyles.TextColor.getDefault(
                                         widgetMeta?.widgetType ?: ""
                                     )
@@ -580,19 +580,19 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                                 override fun onColorSelected(color: String, index: Int) {
                                     when (widgetStyle) {
                                         WidgetStyles.TitleColor -> {
-                                            widgetMeta?.getStyle()?.titleColor = color
+                                            widgetMeta?.style?.titleColor = color
                                         }
                                         WidgetStyles.TimeCounterColor -> {
-                                            widgetMeta?.getStyle()?.timeCounterColor = color
+                                            widgetMeta?.style?.timeCounterColor = color
                                         }
                                         WidgetStyles.BottomTextColor -> {
-                                            widgetMeta?.getStyle()?.bottomTextColor = color
+                                            widgetMeta?.style?.bottomTextColor = color
                                         }
                                         WidgetStyles.BackgroundColor -> {
-                                            widgetMeta?.getStyle()?.backgroundColor = color
+                                            widgetMeta?.style?.backgroundColor = color
                                         }
                                         WidgetStyles.TextColor -> {
-                                            widgetMeta?.getStyle()?.textColor = color
+                                            widgetMeta?.style?.textColor = color
                                         }
                                     }
                                     updatePreview()
@@ -615,35 +615,35 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                         Color.parseColor(
                             when (widgetStyle) {
                                 WidgetStyles.TitleColor -> {
-                                    widgetMeta?.getStyle()?.titleColor
+                                    widgetMeta?.style?.titleColor
                                         ?: WidgetStyles.TitleColor.getDefault(
                                             widgetMeta?.widgetType ?: ""
                                         )
                                 }
                                 WidgetStyles.TimeCounterColor -> {
-                                    widgetMeta?.getStyle()?.timeCounterColor
+                                    widgetMeta?.style?.timeCounterColor
                                         ?: WidgetStyles.TimeCounterColor.getDefault(
                                             widgetMeta?.widgetType ?: ""
                                         )
                                 }
                                 WidgetStyles.BottomTextColor -> {
-                                    widgetMeta?.getStyle()?.bottomTextColor
+                                    widgetMeta?.style?.bottomTextColor
                                         ?: WidgetStyles.BottomTextColor.getDefault() as String
                                 }
                                 WidgetStyles.BackgroundColor -> {
-                                    widgetMeta?.getStyle()?.backgroundColor
+                                    widgetMeta?.style?.backgroundColor
                                         ?: WidgetStyles.BackgroundColor.getDefault(
                                             widgetMeta?.widgetType ?: ""
                                         )
                                 }
                                 WidgetStyles.TextColor -> {
-                                    widgetMeta?.getStyle()?.textColor
+                                    widgetMeta?.style?.textColor
                                         ?: WidgetStyles.TextColor.getDefault(
                                             widgetMeta?.widgetType ?: ""
                                         )
                                 }
                                 else -> {
-                                    widgetMeta?.getStyle()?.titleColor
+                                    widgetMeta?.style?.titleColor
                                         ?: WidgetStyles.TitleColor.getDefault(
                                             widgetMeta?.widgetType ?: ""
                                         )
@@ -667,7 +667,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
 
                 selectColorRow.findViewById<View>(R.id.container)
                     .setOnClickListener(View.OnClickListener { v: View? ->
-                        val iconId = widgetMeta?.getStyle()?.icon ?: ""
+                        val iconId = widgetMeta?.style?.icon ?: ""
 
                         val iconIndex = WidgetStyles.Icon.inputValues.indexOf(
                             ResourceIdUtils.convertDrawableStringToResourceId(iconId)
@@ -681,7 +681,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                             this.supportFragmentManager,
                             object : ResourceIconPicker.IconPickerCallback {
                                 override fun onIconPicked(icon: String, index: Int) {
-                                    widgetMeta?.getStyle()?.icon = icon
+                                    widgetMeta?.style?.icon = icon
                                     updatePreview()
                                     updateStyleSection(WidgetTypes.idToObject(widgetMeta?.widgetType))
                                 }
@@ -692,11 +692,11 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                     })
 
                 // Only show a preview when an icon has been picked
-                if (widgetMeta?.getStyle()?.icon != null) {
+                if (widgetMeta?.style?.icon != null) {
                     Glide.with(selectColorRow.findViewById<ImageView>(R.id.iconPreview))
                         .load(
                             ResourceIdUtils.convertDrawableStringToResourceId(
-                                widgetMeta?.getStyle()?.icon!!
+                                widgetMeta?.style?.icon!!
                             )
                         )
                         .into(selectColorRow.findViewById<ImageView>(R.id.iconPreview))
@@ -724,11 +724,11 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 // A style that reaches this branch without its own case starts at 0.
                 sliderStyleRow.findViewById<Slider>(R.id.slider).value = when (widgetStyle) {
                     WidgetStyles.EventImageBrightness -> {
-                        widgetMeta?.getStyle()?.eventImageBrightness
+                        widgetMeta?.style?.eventImageBrightness
                             ?: WidgetStyles.EventImageBrightness.getDefault() as Float
                     }
                     WidgetStyles.BackgroundAlpha -> {
-                        widgetMeta?.getStyle()?.backgroundAlpha
+                        widgetMeta?.style?.backgroundAlpha
                             ?: WidgetStyles.BackgroundAlpha.getDefault() as Float
                     }
                     else -> {
@@ -753,7 +753,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                                         R.id.imageCoverEffect
                                     )
                                     .setBackgroundColor(Color.argb(alpha, 0, 0, 0))
-                                widgetMeta?.getStyle()?.eventImageBrightness = value
+                                widgetMeta?.style?.eventImageBrightness = value
                             }
                             WidgetStyles.BackgroundAlpha -> {
                                 // Alpha scales linearly with the value. For example, 0.5 gives 127
@@ -762,7 +762,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                                 findViewById<LinearLayout>(R.id.widgetPreviewContainer).findViewById<ImageView>(
                                         R.id.widgetBackground
                                     ).imageAlpha = alpha
-                                widgetMeta?.getStyle()?.backgroundAlpha = value
+                                widgetMeta?.style?.backgroundAlpha = value
                             }
                         }
                     }
@@ -782,7 +782,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 val numEditText: EditText = integerRow.findViewById<EditText>(R.id.numEditText)
 
                 // must set text before configuring watcher
-                val totalDays = widgetMeta?.getStyle()?.progressTotalDays
+                val totalDays = widgetMeta?.style?.progressTotalDays
                 numEditText.setText(
                     if (totalDays == null) (WidgetStyles.ProgressTotalDays.getDefault() as Int).toString()
                     else totalDays.toString()
@@ -807,7 +807,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                         else p0.toString().toIntOrNull() ?: (WidgetStyles.ProgressTotalDays.getDefault() as Int)
 
                         numEditText.setText(newValue.toString())
-                        widgetMeta?.getStyle()?.progressTotalDays = newValue
+                        widgetMeta?.style?.progressTotalDays = newValue
                         updatePreview()
 
                         // Place the cursor at the end of the line since we allow deleting 0's

@@ -248,7 +248,7 @@ object WidgetLayoutHelper {
                     remoteViews.setTextColor(R.id.remainingTimeLabels, timeCounterColor)
 
                     // Icon, icon size and padding
-                    val iconFilename = event.id + "_thumbnail.png"
+                    val iconFilename = "${event.id}_thumbnail.png"
                     // When the thumbnail file is missing, the icon keeps whatever image the layout
                     // defines.
                     if (ImageStorageManager.checkIfImageExistsInInternalStorage(
@@ -442,7 +442,7 @@ object WidgetLayoutHelper {
             WidgetTypes.LARGE_0001.id -> {
                 if(includeStyling) {
                     // Event Image and brightness
-                    val eventImageFilename = event.id + "_original.png"
+                    val eventImageFilename = "${event.id}_original.png"
                     remoteViews.setImageViewBitmap(
                         R.id.eventImage, ImageStorageManager.getImageFromInternalStorage(
                             context, eventImageFilename
@@ -761,7 +761,7 @@ object WidgetLayoutHelper {
             // Unlike the home screen widget, which checks that the thumbnail file exists, the
             // preview loads it only when a style icon is set.
             if (widget.style.icon != null){
-                val iconFilename = event.id + "_thumbnail.png"
+                val iconFilename = "${event.id}_thumbnail.png"
                 Glide.with(icon).load(
                     ImageStorageManager.getImageFromInternalStorage(
                         activity,
@@ -960,7 +960,7 @@ object WidgetLayoutHelper {
             view.findViewById<TextView>(R.id.bottomInfo).text = dateFormat.format(event.eventTime)
 
             // Event Image and brightness
-            val eventImageFileName = event.id + "_thumbnail.png"
+            val eventImageFileName = "${event.id}_thumbnail.png"
             Glide.with(view.findViewById<ImageView>(R.id.eventImage)).load(
                 ImageStorageManager.getImageFromInternalStorage(
                     activity,

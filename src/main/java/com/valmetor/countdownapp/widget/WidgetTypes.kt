@@ -92,7 +92,7 @@ object WidgetTypes {
     )
 
     // Unknown ids fall back to SMALL_0001.
-    fun idToObject(id: String): WidgetTypeBase {
+    fun idToObject(id: String?): WidgetTypeBase {
         // The first matching branch wins. A new type needs its own branch here; otherwise its id
         // resolves to SMALL_0001.
         return when(id) {

@@ -1,0 +1,6 @@
+package com.valmetor.countdownapp.imagepicker
+
+interface ImagePickCallback {
+    fun onSuccess(imageName: String)
+    fun onFailure()
+}

@@ -1,0 +1,3 @@
+package com.valmetor.countdownapp.notifications
+
+enum class EventNotificationType { OneTime, Repeated }

@@ -1,0 +1,8 @@
+// Stand-in for the billing connector library's enums and models (see BillingConnector.kt).
+@file:JvmName("Enums")
+
+package games.moisoni.google_iab.enums
+
+enum class SkuType { INAPP, SUBS }
+
+enum class ErrorType { PURCHASE_NOT_PAID, ITEM_NOT_FOUND }
