@@ -85,7 +85,7 @@ class SliderPicker: BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setUpSlider()
 
-        val okButton = view.findViewById<ImageView>(R.id.okButton)
+        val okButton = view.findViewById<ImageView>(R.id.ok_button)
         okButton.setOnClickListener {
             dismiss()
         }

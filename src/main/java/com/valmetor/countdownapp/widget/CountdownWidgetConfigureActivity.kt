@@ -502,7 +502,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 // Each press moves to the next background after the current one. The default is
                 // used as the current background when none is stored. The row shows no value, so
                 // only the preview is refreshed.
-                nextButtonRow.findViewById<MaterialButton>(R.id.nextButton)
+                nextButtonRow.findViewById<MaterialButton>(R.id.next_button)
                     .setOnClickListener(View.OnClickListener { v: View? ->
                         val currentBg = ResourceIdUtils.convertDrawableStringToResourceId(
                                 widgetMeta?.style?.backgroundResource
@@ -750,7 +750,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                                 // 0.0 gives 255 (fully black).
                                 val alpha = ((1 - value) * 255).toInt()
                                 findViewById<LinearLayout>(R.id.widgetPreviewContainer).findViewById<ImageView>(
-                                        R.id.imageCoverEffect
+                                        R.id.mask
                                     )
                                     .setBackgroundColor(Color.argb(alpha, 0, 0, 0))
                                 widgetMeta?.style?.eventImageBrightness = value
