@@ -9,6 +9,7 @@ import com.valmetor.countdownapp.datetimehelper.DateTimeHelper
 import com.valmetor.countdownapp.events.Event
 import com.valmetor.countdownapp.imagepicker.ImageStorageManager
 import com.valmetor.countdownapp.imagepicker.ImageType
+import com.valmetor.countdownapp.inapp.InAppHelper
 
 /** Stores an event as AddUpdateEventDialog saves one: its image files, then its row through DatabaseHelper. */
 fun storeEvent(activity: Activity, title: String, inMillis: Long, styleRaw: String = ""): Event {
@@ -24,10 +25,12 @@ fun storeEvent(activity: Activity, title: String, inMillis: Long, styleRaw: Stri
 
 /**
  * Robolectric gives each test a new application and data folder but keeps static fields: drops the
- * database and prefs singletons that still point at the previous test's.
+ * database and prefs singletons that still point at the previous test's, and InAppHelper's billing
+ * connector, so InAppHelper.init binds the new application again.
  */
 fun resetAppSingletons() {
-    for ((owner, field) in listOf(DatabaseHelper::class.java to "instance", PrefsManager::class.java to "prefs")) {
+    for ((owner, field) in listOf(DatabaseHelper::class.java to "instance", PrefsManager::class.java to "prefs",
+            InAppHelper::class.java to "mBillingConnector")) {
         owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 }

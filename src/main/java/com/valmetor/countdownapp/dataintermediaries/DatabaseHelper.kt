@@ -376,8 +376,8 @@ class DatabaseHelper private constructor(context: Context) :
     }
 
     /**
-     * Returns the smallest order plus one. For example, orders 2, 5 and 9 give 3, and an empty
-     * table gives 1.
+     * Returns the smallest order. For example, orders 2, 5 and 9 give 2, and an empty table
+     * gives 0.
      */
     fun getEventsMinOrder(): Int {
         val database = readableDatabase
@@ -387,7 +387,7 @@ class DatabaseHelper private constructor(context: Context) :
         )
         cursor.moveToFirst()
 
-        val minOrder = cursor.getInt(0) + 1
+        val minOrder = cursor.getInt(0)
 
         cursor.close()
 

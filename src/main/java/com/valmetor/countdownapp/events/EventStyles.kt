@@ -92,7 +92,7 @@ object EventStyles {
                 R.font.dancing_script -> "Dancing Script"
                 R.font.irish_grover_regular -> "Irish Grover"
                 R.font.kanit_regular -> "Kanit"
-                R.font.lobster_regular -> "Lonbster"
+                R.font.lobster_regular -> "Lobster"
                 R.font.rampart_one_regular -> "Rampart One"
                 else -> "Unknown Type Face"
             }
