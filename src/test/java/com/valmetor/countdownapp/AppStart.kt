@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +21,7 @@ import java.io.File
 /**
  * The README's start command, not part of the tests: does what the phone's launcher does (starts the
  * manifest's launcher activity), lets its looper run, prints the texts on screen and saves a PNG of the
- * window to target/start-screen.png.
+ * window to target/start-screen.png (each open dialog's to target/start-dialog-N.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,12 +36,18 @@ class AppStart {
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        val root = activity.window.decorView.rootView
+        // The activity's window, then the windows of the dialogs it opened, topmost last.
+        val dialogs = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        val windows = listOf(activity.window) + dialogs.mapNotNull { it.dialog?.window }
         println("Started ${launch.component!!.className}; the screen shows:")
-        printTexts(root)
-        val png = File("target/start-screen.png")
-        png.outputStream().use { root.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screenshot: ${png.absolutePath}")
+        windows.forEachIndexed { i, window ->
+            val root = window.decorView.rootView
+            if (i > 0) println(" and over it, a dialog:")
+            printTexts(root)
+            val png = File(if (i == 0) "target/start-screen.png" else "target/start-dialog-$i.png")
+            png.outputStream().use { root.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Screenshot: ${png.absolutePath}")
+        }
     }
 
     private fun printTexts(view: View) {
