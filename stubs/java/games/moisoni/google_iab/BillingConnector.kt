@@ -5,31 +5,22 @@ package games.moisoni.google_iab
 
 import android.app.Activity
 import android.content.Context
-import android.util.Log
 import games.moisoni.google_iab.enums.ErrorType
 import games.moisoni.google_iab.models.BillingResponse
 
-class BillingConnector(private val context: Context, private val base64Key: String) {
-    private var nonConsumableIds: List<String> = emptyList()
+class BillingConnector(context: Context, base64Key: String) {
     private var listener: BillingEventListener? = null
-    private var logging = false
 
     var isReady = false
         private set
 
-    fun setNonConsumableIds(ids: List<String>): BillingConnector {
-        nonConsumableIds = ids
-        return this
-    }
+    fun setNonConsumableIds(ids: List<String>): BillingConnector = this
 
     fun autoAcknowledge(): BillingConnector = this
 
     fun autoConsume(): BillingConnector = this
 
-    fun enableLogging(): BillingConnector {
-        logging = true
-        return this
-    }
+    fun enableLogging(): BillingConnector = this
 
     fun connect(): BillingConnector {
         isReady = true
@@ -42,8 +33,6 @@ class BillingConnector(private val context: Context, private val base64Key: Stri
     }
 
     fun purchase(activity: Activity, skuId: String) {
-        if (logging) Log.d("BillingConnector", "purchase $skuId: no store, answered unpaid")
-        val errorType = if (skuId in nonConsumableIds) ErrorType.PURCHASE_NOT_PAID else ErrorType.ITEM_NOT_FOUND
-        listener?.onBillingError(this, BillingResponse(errorType, "$skuId was not paid", -1))
+        listener?.onBillingError(this, BillingResponse(ErrorType.PURCHASE_NOT_PAID))
     }
 }

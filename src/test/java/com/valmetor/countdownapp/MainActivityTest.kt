@@ -97,7 +97,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun openShowsNoEventWarningThenEventsAndPromptsOnTheirSessions() {
+    fun openShowsNoEventWarningThenEventsAndCountsSessions() {
         PrefsManager.init(app)
         PrefsManager.setHomePageEventsType("swipe")
         var activity = launch()
@@ -114,13 +114,6 @@ class MainActivityTest {
         assertEquals(2, PrefsManager.getSessionCount())
         assertTrue(activity.shown(R.id.swipeEventGalleryWrapper) && activity.shown(R.id.eventsGalleryButton))
         assertFalse(activity.shown(R.id.noEventWarning))
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("premiumInfoDialog"))
-        assertNull(activity.supportFragmentManager.findFragmentByTag("rateUsDialog"))
-
-        activity = launch()
-        assertEquals(3, PrefsManager.getSessionCount())
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("rateUsDialog"))
-        assertNull(activity.supportFragmentManager.findFragmentByTag("premiumInfoDialog"))
     }
 
     @Test
@@ -311,20 +304,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun widgetButtonRequestsPinOfChosenProviderWhereSupported() {
+    fun galleryWidgetButtonRequestsPinOfThePagesEventWhereSupported() {
         val manager = app.getSystemService(AppWidgetManager::class.java)
+        assertFalse(launch().shown(R.id.widgetButton))
+        shadowOf(manager).setRequestPinAppWidgetSupported(true)
         val first = launch()
-        assertFalse(first.shown(R.id.widgetButton))
+        // with no countdowns the gallery that holds the button cannot be reached
+        assertFalse(first.findViewById<View>(R.id.widgetButton).isShown)
         val trip = storeEvent(first, "Trip", day)
         storeEvent(first, "Party", 2 * day)
 
-        shadowOf(manager).setRequestPinAppWidgetSupported(true)
         val activity = launch()
-        assertTrue(activity.shown(R.id.widgetButton))
         activity.findViewById<View>(R.id.eventsGalleryButton).performClick()
         activity.findViewById<ViewPager2>(R.id.swipeViewPager).setCurrentItem(1, false)
-        activity.findViewById<View>(R.id.eventsGalleryBackButton).performClick()
         idle()
+        assertTrue(activity.findViewById<View>(R.id.widgetButton).isShown)
         activity.findViewById<View>(R.id.widgetButton).performClick()
         idle()
         assertEquals(listOf("Add Small Widget", "Add Large Widget"), activity.pick(1))

@@ -1,13 +1,11 @@
+// Stand-in for the ad network, which is not available to this build. It shows no banner and no
+// interstitial; it only logs the calls the app makes.
 package com.valmetor.countdownapp.ads
 
 import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
 
-/**
- * Stand-in for the ad network, which is not available to this build. It shows no banner and no
- * interstitial; it only logs the calls the app makes.
- */
 object AdManager {
     private const val logTag = "AdManager"
 

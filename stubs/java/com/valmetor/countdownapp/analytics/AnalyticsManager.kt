@@ -1,12 +1,10 @@
+// Stand-in for the analytics service, which is not available to this build. Events are only written
+// to the log.
 package com.valmetor.countdownapp.analytics
 
 import android.content.Context
 import android.util.Log
 
-/**
- * Stand-in for the analytics service, which is not available to this build. Events are only
- * written to the log.
- */
 object AnalyticsManager {
     private const val logTag = "AnalyticsManager"
 

@@ -3,6 +3,6 @@
 
 package games.moisoni.google_iab.enums
 
-enum class SkuType { INAPP, SUBS }
+enum class SkuType
 
-enum class ErrorType { PURCHASE_NOT_PAID, ITEM_NOT_FOUND }
+enum class ErrorType { PURCHASE_NOT_PAID }

@@ -2,10 +2,9 @@
 package games.moisoni.google_iab.models
 
 import games.moisoni.google_iab.enums.ErrorType
-import games.moisoni.google_iab.enums.SkuType
 
-class BillingResponse(val errorType: ErrorType, val debugMessage: String, val responseCode: Int)
+class BillingResponse(val errorType: ErrorType)
 
 class PurchaseInfo(val sku: String, val packageName: String)
 
-class SkuInfo(val sku: String, val skuType: SkuType)
+class SkuInfo

@@ -52,6 +52,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
+import java.util.TimeZone
 
 /**
  * Full-screen dialog that creates a new Event or edits an existing one. All its state is set by
@@ -94,7 +95,7 @@ class AddUpdateEventDialog : DialogFragment() {
             val dialog = AddUpdateEventDialog()
             if(event != null){
                 dialog.newEvent = false
-                dialog.event = event
+                dialog.event = event.copy()
                 // An existing event gets its date and time strings rebuilt from eventTime. That
                 // lets it pass the start checks without picking them again.
                 dialog.date = DateTimeHelper.getDateFromTimestamp(event.eventTime)
@@ -539,7 +540,7 @@ class AddUpdateEventDialog : DialogFragment() {
             picker.addOnPositiveButtonClickListener {
                 // The picker returns the chosen day as epoch milliseconds. Only the date string
                 // derived from it is kept.
-                date = DateTimeHelper.getDateFromTimestamp(it)
+                date = DateTimeHelper.getDateFromTimestamp(it - TimeZone.getDefault().getOffset(it))
 
                 updateDateAndTime()
             }

@@ -40,6 +40,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.slider.Slider
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * This is the configuration screen for a countdown app widget. It creates or edits the stored meta
@@ -403,7 +404,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                             .build()
 
                         datePicker.addOnPositiveButtonClickListener { startDate ->
-                            widgetMeta?.style?.progressStartDate = startDate
+                            widgetMeta?.style?.progressStartDate = startDate - TimeZone.getDefault().getOffset(startDate)
                             updatePreview()
                             updateStyleSection(WidgetTypes.idToObject(widgetMeta?.widgetType))
                         }

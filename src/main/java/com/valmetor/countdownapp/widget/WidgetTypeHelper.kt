@@ -35,8 +35,8 @@ object WidgetTypeHelper {
     }
 
     /**
-     * Steps within the list that holds widgetType, wrapping from the last type to the first. A
-     * type found in no list steps through the small types from the start.
+     * Steps within the list that holds widgetType, wrapping at both ends. A type found in no list
+     * counts as index -1 of the small types: next gives the first, previous the second-to-last.
      */
     fun getNextWidgetType(widgetType: String): String {
         val list = if (widgetType in largeWidgetTypes) largeWidgetTypes else smallWidgetTypes

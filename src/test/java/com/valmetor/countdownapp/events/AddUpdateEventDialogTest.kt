@@ -22,6 +22,8 @@ import com.valmetor.countdownapp.events.EventDialogDriver.idle
 import com.valmetor.countdownapp.events.EventDialogDriver.idleUntil
 import com.valmetor.countdownapp.events.EventDialogDriver.pickDate
 import com.valmetor.countdownapp.events.EventDialogDriver.pickTime
+import com.valmetor.countdownapp.events.EventDialogDriver.setZone
+import com.valmetor.countdownapp.events.EventDialogDriver.utcDay
 import com.valmetor.countdownapp.notifications.EventNotificationType
 import com.valmetor.countdownapp.notifications.NotificationAddData
 import com.valmetor.countdownapp.notifications.NotificationBeforeTime
@@ -33,6 +35,7 @@ import com.valmetor.countdownapp.widget.WidgetMeta
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +53,16 @@ class AddUpdateEventDialogTest {
     @Before
     fun reset() = resetAppSingletons()
 
+    @After
+    fun restoreZone() = android.icu.util.TimeZone.setDefault(null)
+
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun near(expected: Long, actual: Long) = assertTrue("$expected ~ $actual", abs(expected - actual) < 1000)
 
     @Test
     fun startChecksRunInOrderThenTheNewCountdownIsStored() {
+        setZone("America/New_York")
         val activity = launch()
         activity.findViewById<View>(R.id.noEventWarning).performClick(); idle()
         val dialog = activity.addDialog()
@@ -74,6 +81,7 @@ class AddUpdateEventDialogTest {
         assertEquals("09:30 AM", v.text(R.id.selectTimeButton))
         assertEquals("Event must be in the future.", start())
         activity.pickDate(v.findViewById(R.id.selectDateButton), now + 3 * day)
+        assertEquals(utcDay(now + 3 * day), v.text(R.id.selectDateButton))
         // Robolectric keeps windows hidden; shown as on the phone, the countdown line ticks.
         val root = v.rootView.viewRootImpl
         root.dispatchAppVisibility(true); idle()
@@ -120,6 +128,7 @@ class AddUpdateEventDialogTest {
 
     @Test
     fun editFromTheGalleryIsPrefilledAndUpdatesEventRemindersWidgetAndScreens() {
+        setZone("Asia/Tokyo")
         val app = RuntimeEnvironment.getApplication()
         val db = DatabaseHelper.getInstance(app)
         val event = storeEvent(Robolectric.buildActivity(Activity::class.java).get(), "Trip", 3 * day)
@@ -131,6 +140,12 @@ class AddUpdateEventDialogTest {
 
         val activity = launch()
         activity.findViewById<View>(R.id.eventsGalleryButton).performClick(); idle()
+        // an edit left with back keeps nothing
+        activity.findViewById<View>(R.id.swipeEditButton).performClick(); idle()
+        activity.addDialog().requireView().findViewById<TextView>(R.id.titleEdit).text = "Abandoned"
+        activity.pickDate(activity.addDialog().requireView().findViewById(R.id.selectDateButton), event.eventTime + 5 * day)
+        @Suppress("DEPRECATION")
+        activity.addDialog().requireDialog().onBackPressed(); idle()
         activity.findViewById<View>(R.id.swipeEditButton).performClick(); idle()
         val v = activity.addDialog().requireView()
         assertEquals("Trip", v.text(R.id.titleEdit))
@@ -144,6 +159,7 @@ class AddUpdateEventDialogTest {
         v.findViewById<TextView>(R.id.titleEdit).text = "Trip 2"
         rows.getChildAt(1).findViewById<View>(R.id.removeButton).performClick()
         activity.pickDate(v.findViewById(R.id.selectDateButton), event.eventTime + 2 * day)
+        assertEquals(utcDay(event.eventTime + 2 * day), v.text(R.id.selectDateButton))
         v.findViewById<View>(R.id.startCountdownButton).performClick(); idle()
 
         val saved = db.getEventById(event.id)!!

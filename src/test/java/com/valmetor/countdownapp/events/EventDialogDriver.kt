@@ -1,6 +1,7 @@
 package com.valmetor.countdownapp.events
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -14,11 +15,14 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.valmetor.countdownapp.MainActivity
 import com.valmetor.countdownapp.R
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.text.SimpleDateFormat
+import java.util.TimeZone
 
-/** Drives AddUpdateEventDialog and the pickers it opens the way a user does (tests of issue 6). */
+/** Drives AddUpdateEventDialog and the pickers it opens the way a user does. */
 internal object EventDialogDriver {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -39,6 +43,19 @@ internal object EventDialogDriver {
         picker.requireArguments().getParcelable<DateSelector<*>>("DATE_SELECTOR_KEY")!!.select(time - time % 86_400_000L)
         picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick(); idle()
     }
+
+    /**
+     * Changes the phone's time zone as the system does. Robolectric's AlarmManager gives the machine's back
+     * after the test; android.icu, which the phone keeps in step, must then be cleared in the test's @After.
+     */
+    fun setZone(id: String) {
+        RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java).setTimeZone(id)
+        android.icu.util.TimeZone.setDefault(null)
+    }
+
+    /** The UTC day of [time], the day pickDate selects, as the screens write it. */
+    fun utcDay(time: Long, pattern: String = "dd/MM/yyyy"): String =
+        SimpleDateFormat(pattern).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(time)
 
     fun MainActivity.pickTime(button: View, hour: Int, minute: Int) {
         button.performClick(); idle()

@@ -13,6 +13,7 @@ import com.google.android.material.slider.Slider
 import com.valmetor.countdownapp.MainActivity
 import com.valmetor.countdownapp.R
 import com.valmetor.countdownapp.dataintermediaries.DatabaseHelper
+import com.valmetor.countdownapp.dataintermediaries.PrefsManager
 import com.valmetor.countdownapp.resetAppSingletons
 import com.valmetor.countdownapp.storeEvent
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,15 +83,21 @@ class EventStyleEditDialogTest {
     }
 
     @Test
-    fun longPressMenuOpensTheStyleEditorAndCancelDropsTheChanges() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun longPressMenuOpensTheStyleEditorWhichOutlivesTurnsAndCancelDropsTheChanges() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val event = storeEvent(activity, "Trip", 86_400_000L)
         activity.refreshGalleryAndEventList(); idle()
         activity.findViewById<RecyclerView>(R.id.countDownsListRecycler).getChildAt(0).findViewById<View>(R.id.card).performLongClick(); idle()
         activity.dialogView("textIconPicker").findViewById<ViewGroup>(R.id.textsContainer).getChildAt(1).click(R.id.container)
 
         val dialog = activity.dialogView("EventStyleEditDialog")
+        // the phone turns with the editor, then with its colour picker, open: nothing is made again
+        val sessions = PrefsManager.getSessionCount()
+        RuntimeEnvironment.setQualifiers("+land"); controller.configurationChange(); idle()
         dialog.findViewById<ViewGroup>(R.id.styleBoxesContainer).getChildAt(0).click(R.id.boxContainer)
+        RuntimeEnvironment.setQualifiers("+port"); controller.configurationChange(); idle()
+        assertEquals(sessions, PrefsManager.getSessionCount())
         activity.dialogView("predefinedColorPicker").findViewById<ViewGroup>(R.id.pickColorFlexbox).getChildAt(3).click(R.id.container)
         assertEquals(Color.parseColor("#663AB5"), dialog.findViewById<TextView>(R.id.eventTitle).currentTextColor)
         dialog.click(R.id.cancelButton)

@@ -15,6 +15,8 @@ import com.valmetor.countdownapp.events.EventDialogDriver.addDialog
 import com.valmetor.countdownapp.events.EventDialogDriver.fragment
 import com.valmetor.countdownapp.events.EventDialogDriver.idle
 import com.valmetor.countdownapp.events.EventDialogDriver.pickDate
+import com.valmetor.countdownapp.events.EventDialogDriver.setZone
+import com.valmetor.countdownapp.events.EventDialogDriver.utcDay
 import com.valmetor.countdownapp.resetAppSingletons
 import com.valmetor.countdownapp.storeEvent
 import org.junit.After
@@ -39,6 +41,7 @@ class AddNotificationDialogTest {
     @After
     fun restore() {
         System.clearProperty("robolectric.useRealSpinnerSelection")
+        android.icu.util.TimeZone.setDefault(null)
     }
 
     /** "add notification", then in the sheet: [fill] and ADD. */
@@ -51,6 +54,7 @@ class AddNotificationDialogTest {
 
     @Test
     fun remindersAreListedRemovableAndStoredWithTheEvent() {
+        setZone("America/New_York")
         val event = storeEvent(Robolectric.buildActivity(Activity::class.java).get(), "Trip", 3 * 86_400_000L)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.eventsGalleryButton).performClick(); idle()
@@ -83,5 +87,6 @@ class AddNotificationDialogTest {
         val first = repeated.firstShowTimestamp
         assertEquals(firstShown, listOf(DateTimeHelper.getDateFromTimestamp(first), DateTimeHelper.convert24HourTo12Hour(DateTimeHelper.getTime24FromTimestamp(first))))
         assertEquals(first, repeated.nextShowTimestamp)
+        assertEquals(utcDay(event.eventTime - 86_400_000L), firstShown[0])
     }
 }

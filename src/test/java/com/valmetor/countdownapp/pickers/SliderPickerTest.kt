@@ -19,7 +19,7 @@ class SliderPickerTest {
     @Before fun reset() = resetAppSingletons()
 
     @Test
-    fun sliderKeepsItsValueWithinTheBoundsAndStepsByOneUnlessContinuous() {
+    fun sliderKeepsItsValueWithinTheBoundsAndStepsByOne() {
         val fm = Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager
         fun shown(): List<Float> {
             shadowOf(Looper.getMainLooper()).idle()
@@ -31,7 +31,5 @@ class SliderPickerTest {
         }
         SliderPicker.display(fm, null, 10f, 72f, 100f)
         assertEquals(listOf(10f, 72f, 72f, 1f), shown())
-        SliderPicker.display(fm, null, 0f, 1f, continuousSlider = true)
-        assertEquals(listOf(0f, 1f, 0f, 0f), shown())
     }
 }

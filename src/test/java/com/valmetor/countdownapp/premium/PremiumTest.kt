@@ -56,7 +56,7 @@ class PremiumTest {
         assertEquals(5, dialog.findViewById<ViewGroup>(R.id.featuresContainer).children().count { it.isShown })
 
         dialog.findViewById<View>(R.id.upgradeButton).performClick(); idle()
-        assertTrue(ShadowLog.getLogsForTag("BillingConnector").any { "premium_one_time" in it.msg })
+        assertTrue(ShadowLog.getLogsForTag("InAppHelper").any { it.msg == "Billing Error: PURCHASE_NOT_PAID" })
         assertFalse(PremiumHelper.isUserPremium(activity))
     }
 

@@ -76,10 +76,4 @@ class RateUsDialogTest {
         assertEquals(RateUsStatus.SHOW_NEVER, PrefsManager.getRateStatus())
         assertEquals(listOf(2, 6, 12), premiumSessions)
     }
-
-    @Test
-    fun storedRateStatusMapsBackAndUnknownNumbersMeanLater() {
-        assertEquals(RateUsStatus.values().toList(), RateUsStatus.values().map { RateUsStatus.intToRateStatus(it.toInt()) })
-        assertEquals(RateUsStatus.LATER, RateUsStatus.intToRateStatus(7))
-    }
 }

@@ -23,6 +23,8 @@ import com.valmetor.countdownapp.MainActivity
 import com.valmetor.countdownapp.R
 import com.valmetor.countdownapp.dataintermediaries.DatabaseHelper
 import com.valmetor.countdownapp.dataintermediaries.PrefsManager
+import com.valmetor.countdownapp.events.EventDialogDriver.setZone
+import com.valmetor.countdownapp.events.EventDialogDriver.utcDay
 import com.valmetor.countdownapp.premium.PremiumHelper
 import com.valmetor.countdownapp.resetAppSingletons
 import com.valmetor.countdownapp.storeEvent
@@ -33,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: CountdownWidgetConfigureActivity, opened by a tap on a widget or by the host with the widget's id. */
+/** CountdownWidgetConfigureActivity, opened by a tap on a widget or by the host with the widget's id. */
 @RunWith(RobolectricTestRunner::class)
 class CountdownWidgetConfigureActivityTest {
     private val day = 86_400_000L
@@ -51,6 +54,9 @@ class CountdownWidgetConfigureActivityTest {
         resetAppSingletons()
         WidgetHost.install()
     }
+
+    @After
+    fun restoreZone() = android.icu.util.TimeZone.setDefault(null)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun open(id: Int?) = Robolectric.buildActivity(CountdownWidgetConfigureActivity::class.java,
@@ -133,6 +139,7 @@ class CountdownWidgetConfigureActivityTest {
 
     @Test
     fun stylesOfEachTypeChangeThePreviewForAPaidUser() {
+        setZone("America/New_York")
         storeEvent(Robolectric.buildActivity(Activity::class.java).get(), "Trip", 3 * day)
         PremiumHelper.makeUserPremium(app)
         WidgetHost.bind(6, small)
@@ -163,6 +170,8 @@ class CountdownWidgetConfigureActivityTest {
         picker.requireArguments().getParcelable<DateSelector<*>>("DATE_SELECTOR_KEY")!!.select(MaterialDatePicker.todayInUtcMilliseconds() - 5 * day)
         picker.requireDialog().findViewById<View>(MaterialR.id.confirm_button).performClick()
         idle()
+        assertEquals(utcDay(MaterialDatePicker.todayInUtcMilliseconds() - 5 * day, "MMM dd, yyyy"),
+            screen.row("Start Date").findViewById<TextView>(R.id.selectedString).text)
         assertTrue(screen.preview<ProgressBar>(R.id.dayProgressBar).max >= max + 5)
 
         WidgetHost.bind(7, LargeCountdownWidget::class.java)

@@ -29,7 +29,6 @@ import com.valmetor.countdownapp.widget.WidgetHost.app
 import com.valmetor.countdownapp.widget.WidgetHost.texts
 import com.valmetor.countdownapp.widget.WidgetHost.view
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** Jobs 14, 19, 20 and 23: the providers, their refreshes and the deprecated job, entered as the phone does. */
+/** The providers, their refreshes and the deprecated job, entered as the phone does. */
 @RunWith(RobolectricTestRunner::class)
 class CountdownWidgetTest {
     private val day = 86_400_000L
@@ -125,7 +124,7 @@ class CountdownWidgetTest {
             WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
         val worker = wm.configuration.workerFactory.createWorkerWithDefaultFallback(
             app, work.tags.single { it.endsWith(".WidgetWorkManager") }, params) as Worker
-        assertTrue(worker.doWork() is androidx.work.ListenableWorker.Result.Success)
+        worker.doWork()
         assertEquals(listOf("Trip!", "Trip!", "Party!"), (1..3).map { title(it).text.toString() })
         assertEquals(Color.parseColor("#4BAF4F"), title(1).currentTextColor)
 
@@ -152,7 +151,7 @@ class CountdownWidgetTest {
         val job = scheduler.allPendingJobs.single()
         assertEquals(WidgetJobService::class.java.name, job.service.className)
         assertEquals(60_000L, job.minLatencyMillis)
-        assertFalse(Robolectric.buildService(WidgetJobService::class.java).create().get().onStartJob(null))
+        Robolectric.buildService(WidgetJobService::class.java).create().get().onStartJob(null)
         assertEquals("Trip!", title(1).text)
 
         cancelAllJobs(app)

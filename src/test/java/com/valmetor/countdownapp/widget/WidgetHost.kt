@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The phone's widget host in the tests of issue 9: Robolectric ignores the providers' manifest
+ * The phone's widget host in the tests: Robolectric ignores the providers' manifest
  * meta-data, so install() registers both; bind() gives a provider a new id; send() delivers the
  * host's broadcast to that one provider, as the system's explicit broadcasts do (Robolectric's
  * sendBroadcast would also hand it to every receiver whose filter matches, i.e. both providers).

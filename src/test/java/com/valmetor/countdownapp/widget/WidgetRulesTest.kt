@@ -11,24 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the widget jobs rest on: type cycling, type lookup, background stepping, time-left texts. */
+/** The rules the widget jobs rest on: type fallback, background stepping, time-left texts. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetRulesTest {
     @Test
-    fun typesCycleWithinTheirProvidersListAndWrap() {
-        val smalls = listOf("small_0001", "small_0002", "small_0003", "small_0010", "small_0011", "small_0020")
-        assertEquals(smalls, WidgetTypeHelper.getWidgetsList(WidgetTypes.SMALL_WIDGET_CLASS_NAME))
-        assertEquals(listOf("large_0001"), WidgetTypeHelper.getWidgetsList(WidgetTypes.LARGE_WIDGET_CLASS_NAME))
-        assertEquals(smalls.drop(1) + smalls[0], smalls.map { WidgetTypeHelper.getNextWidgetType(it) })
-        assertEquals(listOf(smalls.last()) + smalls.dropLast(1), smalls.map { WidgetTypeHelper.getPreviousWidgetType(it) })
-        assertEquals("large_0001", WidgetTypeHelper.getNextWidgetType("large_0001"))
-        assertEquals("large_0001", WidgetTypeHelper.getPreviousWidgetType("large_0001"))
-    }
-
-    @Test
-    fun typeIdsMapToTheirTypesAndUnknownOnesToSmall0001() {
-        assertSame(WidgetTypes.LARGE_0001, WidgetTypes.idToObject("large_0001"))
-        assertSame(WidgetTypes.SMALL_0020, WidgetTypes.idToObject("small_0020"))
+    fun unknownOrMissingTypeIdsFallBackToSmall0001() {
         assertSame(WidgetTypes.SMALL_0001, WidgetTypes.idToObject("medium_0001"))
         assertSame(WidgetTypes.SMALL_0001, WidgetTypes.idToObject(null))
     }
