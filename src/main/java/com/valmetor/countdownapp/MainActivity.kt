@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
             if(countdownsListAdapter.isReordering()) {
                 findViewById<LinearLayout>(R.id.reorderDoneButton).performClick()
             }
-            else if(findViewById<ViewPager2>(R.id.swipeViewPager).visibility == View.VISIBLE) {
+            else if(findViewById<CoordinatorLayout>(R.id.swipeEventGalleryWrapper).visibility == View.VISIBLE) {
                 PrefsManager.setHomePageEventsType("list")
                 updateEventsShow()
             }

@@ -20,13 +20,13 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.valmetor.countdownapp.dataintermediaries.DatabaseHelper
 import com.valmetor.countdownapp.dataintermediaries.PrefsManager
+import com.valmetor.countdownapp.events.EventDialogDriver.idleUntil
 import com.valmetor.countdownapp.notifications.Notification
 import com.valmetor.countdownapp.widget.LargeCountdownWidget
 import com.valmetor.countdownapp.widget.SmallCountdownWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -128,7 +128,7 @@ class MainActivityTest {
         val cards = activity.cards()
         assertEquals(4, cards.size)
         assertEquals("Long press a countdown for more options.", ((cards[3] as ViewGroup).getChildAt(0) as TextView).text)
-        assertNotNull(cards[2].findViewById<ImageView>(R.id.countdownThumbnail).drawable)
+        idleUntil { cards[2].findViewById<ImageView>(R.id.countdownThumbnail).drawable != null }
         assertEquals("FINISHED", cards[1].findViewById<TextView>(R.id.daysLeft).text)
         assertEquals("", cards[1].findViewById<TextView>(R.id.chronometer).text)
         assertEquals("3 DAYS", cards[2].findViewById<TextView>(R.id.daysLeft).text)
@@ -257,7 +257,7 @@ class MainActivityTest {
         assertEquals("3 DAYS", page.findViewById<TextView>(R.id.daysLeft).text)
         assertTrue(page.findViewById<TextView>(R.id.chronometer).text.matches(Regex("01h 00m \\d\\ds")))
         assertEquals(Color.RED, page.findViewById<TextView>(R.id.eventTitle).currentTextColor)
-        assertNotNull(page.findViewById<ImageView>(R.id.eventImage).drawable)
+        idleUntil { page.findViewById<ImageView>(R.id.eventImage).drawable != null }
 
         activity.findViewById<View>(R.id.eventsGalleryBackButton).performClick()
         idle()
@@ -271,6 +271,8 @@ class MainActivityTest {
         idle()
         assertTrue(activity.shown(R.id.appContentWrapper))
         assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
         assertTrue(launch().shown(R.id.appContentWrapper))
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.format.DateFormat
 import java.text.DecimalFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 object DateTimeHelper {
 
@@ -101,6 +102,17 @@ object DateTimeHelper {
             set(year, month, day, hour, minute, second)
         }
         return cal.timeInMillis
+    }
+
+    /**
+     * The date picker gives the picked day as midnight UTC. This gives the start of that day in
+     * the default time zone, read from its UTC year, month and day.
+     */
+    fun getTimestampFromUtcDay(utcDay: Long): Long {
+        val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            timeInMillis = utcDay
+        }
+        return getTimestamp(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
     }
 
     fun getTimestampNow(): Long {

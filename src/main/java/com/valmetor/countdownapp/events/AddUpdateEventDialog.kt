@@ -52,7 +52,6 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import java.util.TimeZone
 
 /**
  * Full-screen dialog that creates a new Event or edits an existing one. All its state is set by
@@ -540,7 +539,7 @@ class AddUpdateEventDialog : DialogFragment() {
             picker.addOnPositiveButtonClickListener {
                 // The picker returns the chosen day as epoch milliseconds. Only the date string
                 // derived from it is kept.
-                date = DateTimeHelper.getDateFromTimestamp(it - TimeZone.getDefault().getOffset(it))
+                date = DateTimeHelper.getDateFromTimestamp(DateTimeHelper.getTimestampFromUtcDay(it))
 
                 updateDateAndTime()
             }

@@ -24,7 +24,6 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
-import java.util.TimeZone
 
 class AddNotificationDialog : BottomSheetDialogFragment() {
     private var  callback: AddNotificationCallback? = null
@@ -156,7 +155,7 @@ class AddNotificationDialog : BottomSheetDialogFragment() {
             .datePicker()
             .setTitleText("Select date").build()
         datepicker.addOnPositiveButtonClickListener { selection ->
-            this.date = DateTimeHelper.getDateFromTimestamp(selection - TimeZone.getDefault().getOffset(selection))
+            this.date = DateTimeHelper.getDateFromTimestamp(DateTimeHelper.getTimestampFromUtcDay(selection))
             updateDateAndTime()
         }
         datepicker.show(fm, "DatePicker")

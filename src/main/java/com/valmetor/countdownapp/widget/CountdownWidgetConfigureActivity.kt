@@ -26,6 +26,7 @@ import com.valmetor.countdownapp.MainActivity
 import com.valmetor.countdownapp.R
 import com.valmetor.countdownapp.dataintermediaries.DatabaseHelper
 import com.valmetor.countdownapp.dataintermediaries.PrefsManager
+import com.valmetor.countdownapp.datetimehelper.DateTimeHelper
 import com.valmetor.countdownapp.events.Event
 import com.valmetor.countdownapp.inapp.InAppHelper
 import com.valmetor.countdownapp.pickers.PredefinedColorPicker
@@ -40,7 +41,6 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.slider.Slider
 import java.util.Calendar
-import java.util.TimeZone
 
 /**
  * This is the configuration screen for a countdown app widget. It creates or edits the stored meta
@@ -404,7 +404,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                             .build()
 
                         datePicker.addOnPositiveButtonClickListener { startDate ->
-                            widgetMeta?.style?.progressStartDate = startDate - TimeZone.getDefault().getOffset(startDate)
+                            widgetMeta?.style?.progressStartDate = DateTimeHelper.getTimestampFromUtcDay(startDate)
                             updatePreview()
                             updateStyleSection(WidgetTypes.idToObject(widgetMeta?.widgetType))
                         }

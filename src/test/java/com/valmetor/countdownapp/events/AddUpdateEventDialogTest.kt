@@ -24,6 +24,8 @@ import com.valmetor.countdownapp.events.EventDialogDriver.pickDate
 import com.valmetor.countdownapp.events.EventDialogDriver.pickTime
 import com.valmetor.countdownapp.events.EventDialogDriver.setZone
 import com.valmetor.countdownapp.events.EventDialogDriver.utcDay
+import com.valmetor.countdownapp.events.EventDialogDriver.utcTime
+import com.valmetor.countdownapp.events.EventDialogDriver.zoneDays
 import com.valmetor.countdownapp.notifications.EventNotificationType
 import com.valmetor.countdownapp.notifications.NotificationAddData
 import com.valmetor.countdownapp.notifications.NotificationBeforeTime
@@ -82,6 +84,10 @@ class AddUpdateEventDialogTest {
         assertEquals("Event must be in the future.", start())
         activity.pickDate(v.findViewById(R.id.selectDateButton), now + 3 * day)
         assertEquals(utcDay(now + 3 * day), v.text(R.id.selectDateButton))
+        for ((zone, picked) in zoneDays) {
+            setZone(zone); activity.pickDate(v.findViewById(R.id.selectDateButton), utcTime(picked))
+            assertEquals(zone, picked, v.text(R.id.selectDateButton))
+        }
         // Robolectric keeps windows hidden; shown as on the phone, the countdown line ticks.
         val root = v.rootView.viewRootImpl
         root.dispatchAppVisibility(true); idle()
@@ -151,7 +157,7 @@ class AddUpdateEventDialogTest {
         assertEquals("Trip", v.text(R.id.titleEdit))
         assertEquals(DateTimeHelper.getDateFromTimestamp(event.eventTime), v.text(R.id.selectDateButton))
         assertEquals(DateTimeHelper.convert24HourTo12Hour(DateTimeHelper.getTime24FromTimestamp(event.eventTime)), v.text(R.id.selectTimeButton))
-        assertTrue(v.findViewById<ImageView>(R.id.imagePreview).drawable != null)
+        idleUntil { v.findViewById<ImageView>(R.id.imagePreview).drawable != null }
         assertEquals("UPDATE", v.text(R.id.startCountdownText))
         val rows = v.findViewById<ViewGroup>(R.id.notificationsContainer)
         assertEquals(listOf("1 hour before", "Every day"), (0 until rows.childCount).map { rows.getChildAt(it).text(R.id.description) })

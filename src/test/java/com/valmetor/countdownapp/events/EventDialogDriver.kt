@@ -57,6 +57,14 @@ internal object EventDialogDriver {
     fun utcDay(time: Long, pattern: String = "dd/MM/yyyy"): String =
         SimpleDateFormat(pattern).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(time)
 
+    /** The picker's selection for [day] ("dd/MM/yyyy"): its midnight UTC. */
+    fun utcTime(day: String): Long =
+        SimpleDateFormat("dd/MM/yyyy").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(day)!!.time
+
+    /** Days on which summer time begins before, or at, local midnight. */
+    val zoneDays = listOf("Australia/Sydney" to "03/10/2027", "Pacific/Auckland" to "26/09/2027",
+        "Africa/Cairo" to "30/04/2027", "America/Santiago" to "05/09/2027")
+
     fun MainActivity.pickTime(button: View, hour: Int, minute: Int) {
         button.performClick(); idle()
         val picker = fragment("TimePicker") as MaterialTimePicker

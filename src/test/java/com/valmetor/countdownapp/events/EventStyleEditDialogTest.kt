@@ -92,11 +92,13 @@ class EventStyleEditDialogTest {
         activity.dialogView("textIconPicker").findViewById<ViewGroup>(R.id.textsContainer).getChildAt(1).click(R.id.container)
 
         val dialog = activity.dialogView("EventStyleEditDialog")
-        // the phone turns with the editor, then with its colour picker, open: nothing is made again
+        // the phone turns, and switches night mode, with the editor, then with its colour picker, open: nothing is made again
         val sessions = PrefsManager.getSessionCount()
         RuntimeEnvironment.setQualifiers("+land"); controller.configurationChange(); idle()
+        RuntimeEnvironment.setQualifiers("+night"); controller.configurationChange(); idle()
         dialog.findViewById<ViewGroup>(R.id.styleBoxesContainer).getChildAt(0).click(R.id.boxContainer)
         RuntimeEnvironment.setQualifiers("+port"); controller.configurationChange(); idle()
+        RuntimeEnvironment.setQualifiers("+notnight"); controller.configurationChange(); idle()
         assertEquals(sessions, PrefsManager.getSessionCount())
         activity.dialogView("predefinedColorPicker").findViewById<ViewGroup>(R.id.pickColorFlexbox).getChildAt(3).click(R.id.container)
         assertEquals(Color.parseColor("#663AB5"), dialog.findViewById<TextView>(R.id.eventTitle).currentTextColor)

@@ -17,6 +17,8 @@ import com.valmetor.countdownapp.events.EventDialogDriver.idle
 import com.valmetor.countdownapp.events.EventDialogDriver.pickDate
 import com.valmetor.countdownapp.events.EventDialogDriver.setZone
 import com.valmetor.countdownapp.events.EventDialogDriver.utcDay
+import com.valmetor.countdownapp.events.EventDialogDriver.utcTime
+import com.valmetor.countdownapp.events.EventDialogDriver.zoneDays
 import com.valmetor.countdownapp.resetAppSingletons
 import com.valmetor.countdownapp.storeEvent
 import org.junit.After
@@ -65,6 +67,11 @@ class AddNotificationDialogTest {
         var firstShown = listOf<String>()
         activity.addReminder { sheet ->
             sheet.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            for ((zone, picked) in zoneDays) {
+                setZone(zone); activity.pickDate(sheet.findViewById(R.id.selectDateButton), utcTime(picked))
+                assertEquals(zone, picked, sheet.findViewById<TextView>(R.id.selectDateButton).text)
+            }
+            setZone("America/New_York")
             activity.pickDate(sheet.findViewById(R.id.selectDateButton), event.eventTime - 86_400_000L)
             firstShown = listOf(R.id.selectDateButton, R.id.selectTimeButton).map { sheet.findViewById<TextView>(it).text.toString() }
             sheet.findViewById<Spinner>(R.id.repeatIntervalDropdown).setSelection(9)

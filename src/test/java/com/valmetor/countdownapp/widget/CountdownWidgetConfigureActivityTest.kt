@@ -25,6 +25,7 @@ import com.valmetor.countdownapp.dataintermediaries.DatabaseHelper
 import com.valmetor.countdownapp.dataintermediaries.PrefsManager
 import com.valmetor.countdownapp.events.EventDialogDriver.setZone
 import com.valmetor.countdownapp.events.EventDialogDriver.utcDay
+import com.valmetor.countdownapp.events.EventDialogDriver.utcTime
 import com.valmetor.countdownapp.premium.PremiumHelper
 import com.valmetor.countdownapp.resetAppSingletons
 import com.valmetor.countdownapp.storeEvent
@@ -163,15 +164,17 @@ class CountdownWidgetConfigureActivityTest {
         // small_0010: an earlier start date lengthens the day bar
         screen.click(R.id.leftWidgetButton)
         val max = screen.preview<ProgressBar>(R.id.dayProgressBar).max
-        screen.row("Start Date").findViewById<View>(R.id.container).performClick()
-        idle()
-        val picker = screen.supportFragmentManager.findFragmentByTag("DatePicker") as MaterialDatePicker<*>
-        @Suppress("DEPRECATION")
-        picker.requireArguments().getParcelable<DateSelector<*>>("DATE_SELECTOR_KEY")!!.select(MaterialDatePicker.todayInUtcMilliseconds() - 5 * day)
-        picker.requireDialog().findViewById<View>(MaterialR.id.confirm_button).performClick()
-        idle()
-        assertEquals(utcDay(MaterialDatePicker.todayInUtcMilliseconds() - 5 * day, "MMM dd, yyyy"),
-            screen.row("Start Date").findViewById<TextView>(R.id.selectedString).text)
+        for ((zone, start) in listOf("Australia/Sydney" to utcTime("04/10/2026"), "America/New_York" to MaterialDatePicker.todayInUtcMilliseconds() - 5 * day)) {
+            setZone(zone)
+            screen.row("Start Date").findViewById<View>(R.id.container).performClick()
+            idle()
+            val picker = screen.supportFragmentManager.findFragmentByTag("DatePicker") as MaterialDatePicker<*>
+            @Suppress("DEPRECATION")
+            picker.requireArguments().getParcelable<DateSelector<*>>("DATE_SELECTOR_KEY")!!.select(start)
+            picker.requireDialog().findViewById<View>(MaterialR.id.confirm_button).performClick()
+            idle()
+            assertEquals(zone, utcDay(start, "MMM dd, yyyy"), screen.row("Start Date").findViewById<TextView>(R.id.selectedString).text)
+        }
         assertTrue(screen.preview<ProgressBar>(R.id.dayProgressBar).max >= max + 5)
 
         WidgetHost.bind(7, LargeCountdownWidget::class.java)
