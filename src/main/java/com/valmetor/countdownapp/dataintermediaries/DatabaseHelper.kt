@@ -243,6 +243,7 @@ class DatabaseHelper private constructor(context: Context) :
             return event
         }
 
+        cursor.close()
         return null
     }
 
@@ -420,6 +421,7 @@ class DatabaseHelper private constructor(context: Context) :
         values.put("event_type", widget.eventType)
         values.put("widget_type", widget.widgetType)
         values.put("style", Gson().toJson(widget.style))
+        values.put("create_ts", System.currentTimeMillis())
 
         database.insert(WIDGETS_TABLE, null, values)
     }
@@ -502,6 +504,7 @@ class DatabaseHelper private constructor(context: Context) :
             return widgetMeta
         }
 
+        cursor.close()
         return null
     }
 

@@ -46,8 +46,8 @@ class EventStyleEditDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The event lives only in a property set by display() and is never written to
-        // savedInstanceState, so a recreated dialog returns here before the buttons are wired.
-        val event = this.event ?: return
+        // savedInstanceState, so a recreated dialog closes here.
+        val event = this.event ?: return dismiss()
 
         val containerSwipeItem = view.findViewById<ConstraintLayout>(R.id.container)
         EventSwipeItemHelper.setDataOfSwipeItem(containerSwipeItem, event)

@@ -64,7 +64,7 @@ object ImagePicker {
                                     // If this object lost its state since startImagePick, the name
                                     // is restored from prefs. It is then cleared there so it is
                                     // used only once. When neither source has a name, reading
-                                    // imageName throws and only the catch below runs.
+                                    // imageName throws and the catch below reports the failure.
                                     if (!::imageName.isInitialized && PrefsManager.isInitialized()){
                                         imageName = PrefsManager.getImagePickName()
                                         PrefsManager.setImagePickName("")
@@ -96,7 +96,12 @@ object ImagePicker {
                                     // Log with firebase here.
                                     Firebase.crashlytics.log("ImagePicker onResourceReady error")
                                     Firebase.crashlytics.recordException(e)
+                                    callback?.onFailure()
                                 }
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                callback?.onFailure()
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
@@ -105,7 +110,7 @@ object ImagePicker {
                         })
                 } catch (e: Exception) {
                     // This covers only exceptions thrown while setting up the Glide request. The
-                    // load itself completes later, in the target.
+                    // load itself completes or fails later, in the target.
                     Firebase.crashlytics.recordException(e)
                     e.printStackTrace()
                     callback?.onFailure()

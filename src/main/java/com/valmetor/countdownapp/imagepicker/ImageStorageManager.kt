@@ -79,7 +79,7 @@ object ImageStorageManager {
         val file = File(directory, imageFileName)
         if (file.exists()) {
             // Null when the file is missing or cannot be decoded.
-            return BitmapFactory.decodeStream(FileInputStream(file))
+            return FileInputStream(file).use { BitmapFactory.decodeStream(it) }
         }
 
         return null

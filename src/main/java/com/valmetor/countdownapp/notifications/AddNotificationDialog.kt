@@ -37,6 +37,11 @@ class AddNotificationDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only build() sets date and time. A sheet the system makes again has neither, so it closes.
+        if(!this::date.isInitialized){
+            dismiss()
+            return
+        }
         createTimeBeforeDropdown()
         createRepeatIntervalsDropdown()
 

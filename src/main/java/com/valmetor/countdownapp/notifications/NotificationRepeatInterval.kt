@@ -91,6 +91,7 @@ object NotificationRepeatInterval {
             // The "00" pattern pads to at least two digits, so 5 is shown as "05".
             val twoDecimalsFormat = DecimalFormat("00")
             return "~ " + DateTimeHelper.getRemainingTime(remainingTs, DateTimeHelper.TimeUnits.DAY) + " days " +
+            "${twoDecimalsFormat.format(DateTimeHelper.getRemainingTime(remainingTs, DateTimeHelper.TimeUnits.HOUR))} hours " +
             "${twoDecimalsFormat.format(DateTimeHelper.getRemainingTime(remainingTs, DateTimeHelper.TimeUnits.MINUTE))} minutes left"
         }
         else {

@@ -70,6 +70,11 @@ class FontPicker : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only display() sets the callback and fonts. A picker the system makes again closes.
+        if (callback == null) {
+            dismiss()
+            return
+        }
 
         // Logic to display font picker items
 

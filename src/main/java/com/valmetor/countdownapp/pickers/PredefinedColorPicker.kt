@@ -15,7 +15,7 @@ import java.util.stream.IntStream
 
 /**
  * Bottom sheet of color swatches. display() sets colors, selectedColorIndex and callback before
- * show(), and reading either lateinit field unset throws UninitializedPropertyAccessException.
+ * show(); a picker the system makes again has neither lateinit field, so it closes.
  */
 class PredefinedColorPicker : BottomSheetDialogFragment() {
 
@@ -68,6 +68,10 @@ class PredefinedColorPicker : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!this::colors.isInitialized) {
+            dismiss()
+            return
+        }
 
         // Logic to display color items
 
@@ -108,6 +112,6 @@ class PredefinedColorPicker : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Called on every dismissal, including after a pick.
-        callback.onDismissed()
+        if (this::callback.isInitialized) callback.onDismissed()
     }
 }

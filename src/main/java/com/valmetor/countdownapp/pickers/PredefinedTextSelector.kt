@@ -62,6 +62,11 @@ class PredefinedTextSelector : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only display() sets texts. A selector the system makes again has none, so it closes.
+        if (!this::texts.isInitialized) {
+            dismiss()
+            return
+        }
 
         createTexts()
     }

@@ -82,6 +82,11 @@ class ResourceIconPicker: BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only display() sets icons. A picker the system makes again has none, so it closes.
+        if (!this::icons.isInitialized) {
+            dismiss()
+            return
+        }
         createIcons()
     }
 

@@ -83,6 +83,12 @@ class SliderPicker: BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only display() sets the range and callback; they are not saved, so a picker the system
+        // makes again closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         setUpSlider()
 
         val okButton = view.findViewById<ImageView>(R.id.ok_button)

@@ -51,6 +51,11 @@ class TextWithIconSelector: BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The rows and callback are set before display(). A sheet the system makes again closes.
+        if (callback == null) {
+            dismiss()
+            return
+        }
         if (!title.isNullOrEmpty()) {
             view.findViewById<TextView>(R.id.title).text = title
         }

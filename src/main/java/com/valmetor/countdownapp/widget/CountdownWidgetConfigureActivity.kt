@@ -254,10 +254,10 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 }
             }
 
-        // Only an existing widget preselects its event. If the stored event id is no longer among
-        // the ordered events, setSelection is never called and the spinner keeps its initial
-        // position.
-        if (!creatingNewWidget) {
+        // An existing widget preselects its event, a new one the event already picked when the
+        // screen resumes. If that id is not among the ordered events, setSelection is never
+        // called and the spinner keeps its initial position.
+        if (!creatingNewWidget || (widgetMeta?.eventId ?: -1) != -1) {
             // Set the correct selection on dropdown
             for (i in eventsOrdered.indices) {
                 if (eventsOrdered[i].id == widgetMeta!!.eventId) {

@@ -25,13 +25,14 @@ class SmallCountdownWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {}
 
     /**
-     * Only shows the ids in a toast, with no database call. For ids 5 and 7 the text is "5 - 7 -
+     * Deletes each widget's row and shows the ids in a toast. For ids 5 and 7 the text is "5 - 7 -
      * ".
      */
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         var logText = ""
         appWidgetIds.forEach {
             logText += "$it - "
+            DatabaseHelper.getInstance(context).deleteWidget(it)
         }
         Toast.makeText(context, logText, Toast.LENGTH_LONG).show()
     }

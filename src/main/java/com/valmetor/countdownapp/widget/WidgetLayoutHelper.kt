@@ -348,10 +348,10 @@ object WidgetLayoutHelper {
                         ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
                     remoteViews.setInt(R.id.widgetBackground, "setColorFilter", backgroundColor)
                     remoteViews.setInt(R.id.widgetBackground, "setImageAlpha", (backgroundAlpha * 255).toInt())
-
-                    val dateFormat = SimpleDateFormat("MMM dd, yyyy")
-                    remoteViews.setTextViewText(R.id.endDateInfo, dateFormat.format(event.eventTime))
                 }
+
+                val dateFormat = SimpleDateFormat("MMM dd, yyyy")
+                remoteViews.setTextViewText(R.id.endDateInfo, dateFormat.format(event.eventTime))
 
                 // Time Left
                 val timeLeft = event.eventTime - System.currentTimeMillis()

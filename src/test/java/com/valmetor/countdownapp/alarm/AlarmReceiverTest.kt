@@ -60,7 +60,7 @@ class AlarmReceiverTest {
         val byTitle = posted.associateBy { it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE)?.toString() }
         assertEquals(setOf("Trip", "Exam", null), byTitle.keys)
         assertEquals("1 hour left to finish", byTitle["Trip"]!!.extras.getCharSequence(NotificationCompat.EXTRA_TEXT))
-        assertTrue(byTitle["Exam"]!!.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)!!.endsWith("minutes left"))
+        assertEquals("~ 1 days 23 hours 59 minutes left", byTitle["Exam"]!!.extras.getCharSequence(NotificationCompat.EXTRA_TEXT))
         assertNotNull(byTitle["Trip"]!!.getLargeIcon())
         assertEquals(MainActivity::class.java.name, shadowOf(byTitle["Trip"]!!.contentIntent).savedIntent.component!!.className)
 

@@ -17,6 +17,8 @@ import com.valmetor.countdownapp.dataintermediaries.PrefsManager
 import com.valmetor.countdownapp.resetAppSingletons
 import com.valmetor.countdownapp.storeEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -106,5 +108,28 @@ class EventStyleEditDialogTest {
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("EventStyleEditDialog"))
         assertNull(DatabaseHelper.getInstance(activity).getEventById(event.id)!!.style.textColor)
+    }
+
+    @Test
+    fun dialogsMadeAgainWithoutWhatTheyWereGivenClose() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        storeEvent(controller.get(), "Trip", 86_400_000L)
+        fun MainActivity.openGallery() { refreshGalleryAndEventList(); findViewById<View>(R.id.eventsGalleryButton).performClick() }
+        fun MainActivity.openBox(box: Int) {
+            openGallery(); findViewById<View>(R.id.swipeStyleEditButton).performClick(); idle()
+            dialogView("EventStyleEditDialog").findViewById<ViewGroup>(R.id.styleBoxesContainer).getChildAt(2 * box).click(R.id.boxContainer)
+        }
+        val cases = listOf<Pair<String, MainActivity.() -> Unit>>(
+            "textIconPicker" to { refreshGalleryAndEventList(); idle()
+                findViewById<RecyclerView>(R.id.countDownsListRecycler).getChildAt(0).findViewById<View>(R.id.card).performLongClick(); idle() },
+            "predefinedColorPicker" to { openBox(0) }, "sliderPickerDialog" to { openBox(1) }, "fontPickerDialog" to { openBox(2) })
+        for ((tag, open) in cases) {
+            controller.get().open()
+            assertNotNull(tag, controller.get().supportFragmentManager.findFragmentByTag(tag))
+            // the system makes the activity again, as after a language change or a restore
+            controller.recreate(); idle()
+            val left = controller.get().supportFragmentManager.fragments.map { it.tag }
+            assertFalse("$tag: $left", left.any { it in listOf(tag, "EventStyleEditDialog") })
+        }
     }
 }

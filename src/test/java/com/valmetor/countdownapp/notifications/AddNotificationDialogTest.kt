@@ -96,4 +96,16 @@ class AddNotificationDialogTest {
         assertEquals(first, repeated.nextShowTimestamp)
         assertEquals(utcDay(event.eventTime - 86_400_000L), firstShown[0])
     }
+
+    @Test
+    fun sheetMadeAgainWithoutItsDayClosesWithTheDialog() {
+        storeEvent(Robolectric.buildActivity(Activity::class.java).get(), "Trip", 86_400_000L)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.eventsGalleryButton).performClick(); idle()
+        controller.get().findViewById<View>(R.id.swipeEditButton).performClick(); idle()
+        controller.get().addDialog().requireView().findViewById<View>(R.id.addNotificationButton).performClick(); idle()
+        // the system makes the activity again, as after a language change or a restore
+        controller.recreate(); idle()
+        assertEquals(listOf(null, null), listOf("addNotificationDialog", "AddUpdateEventDialog").map { controller.get().fragment(it) })
+    }
 }

@@ -35,6 +35,7 @@ import com.valmetor.countdownapp.widget.WidgetHost.view
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -199,5 +200,21 @@ class CountdownWidgetConfigureActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("small_0001", DatabaseHelper.getInstance(app).getWidgetById(8)!!.widgetType)
         assertEquals(listOf("No countdown yet. Tap to set up this widget."), texts(view(8)))
+    }
+
+    @Test
+    fun pickersMadeAgainWithoutTheirDataClose() {
+        storeEvent(Robolectric.buildActivity(Activity::class.java).get(), "Trip", 3 * day)
+        WidgetHost.bind(5, small)
+        val controller = Robolectric.buildActivity(CountdownWidgetConfigureActivity::class.java,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 5)).setup()
+        for ((row, tag) in listOf("Title Color" to "predefinedColorPicker", "Icon" to "resourceIconPicker", "Icon Size" to "predefinedTextPicker")) {
+            idle()
+            controller.get().row(row).findViewById<View>(R.id.container).performClick(); idle()
+            assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(tag))
+            // the system makes the screen again, as after a language change or a restore
+            controller.recreate(); idle()
+            assertNull(tag, controller.get().supportFragmentManager.findFragmentByTag(tag))
+        }
     }
 }
