@@ -1,7 +1,6 @@
 package com.valmetor.countdownapp.events
 
 import android.appwidget.AppWidgetManager
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.icu.util.Calendar
@@ -350,12 +349,12 @@ class AddUpdateEventDialog : DialogFragment() {
                 activity?.let {
                     // The event row is written before its notifications are replaced. The widgets
                     // are refreshed only after both writes, so they read the saved data.
-                    DatabaseHelper.getInstance(it as MainActivity).insertOrUpdateEvent(event)
-                    DatabaseHelper.getInstance(it as MainActivity).updateNotificationsOfEvent(event, notifications)
+                    DatabaseHelper.getInstance(it).insertOrUpdateEvent(event)
+                    DatabaseHelper.getInstance(it).updateNotificationsOfEvent(event, notifications)
                     callback?.onAddOrUpdate(event, newEvent)
 
                     val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(it)
-                    updateWidgetsWithEventId(activity as Context, appWidgetManager, event.id, true)
+                    updateWidgetsWithEventId(it, appWidgetManager, event.id, true)
 
                     // The interstitial check runs before dismiss, while the activity reference is
                     // still in use.
@@ -378,7 +377,7 @@ class AddUpdateEventDialog : DialogFragment() {
                     requireView().findViewById<ImageView>(R.id.imagePreview)
                         .setImageBitmap(
                             ImageStorageManager.getImageFromInternalStorage(
-                                activity as MainActivity,
+                                it,
                                 imageFileName
                             )
                         )
@@ -507,7 +506,7 @@ class AddUpdateEventDialog : DialogFragment() {
                     DatabaseHelper.getInstance(activityA).changeImageSignatureOfEvent(event.id, event.imageSignature)
 
                     val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(activity)
-                    updateWidgetsWithEventId(activity as Context, appWidgetManager, event.id, true)
+                    updateWidgetsWithEventId(activityA, appWidgetManager, event.id, true)
 
                     if(activity is MainActivity){
                         (activity as MainActivity).refreshGalleryAndEventList()

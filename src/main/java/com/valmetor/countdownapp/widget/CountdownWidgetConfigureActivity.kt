@@ -417,7 +417,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 val formatter = SimpleDateFormat("MMM dd, yyyy")
                 val calendar = Calendar.getInstance()
                 calendar.setTimeInMillis(widgetMeta?.style?.progressStartDate
-                    ?: (WidgetStyles.ProgressStartDate.getDefault() as Long))
+                    ?: WidgetStyles.ProgressStartDate.getDefault())
                 stringRow.findViewById<TextView>(R.id.selectedString)
                     .setText(formatter.format(calendar.getTime()))
             } else if (widgetStyle == WidgetStyles.IconSize) {
@@ -629,7 +629,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                                 }
                                 WidgetStyles.BottomTextColor -> {
                                     widgetMeta?.style?.bottomTextColor
-                                        ?: WidgetStyles.BottomTextColor.getDefault() as String
+                                        ?: WidgetStyles.BottomTextColor.getDefault()
                                 }
                                 WidgetStyles.BackgroundColor -> {
                                     widgetMeta?.style?.backgroundColor
@@ -726,11 +726,11 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 sliderStyleRow.findViewById<Slider>(R.id.slider).value = when (widgetStyle) {
                     WidgetStyles.EventImageBrightness -> {
                         widgetMeta?.style?.eventImageBrightness
-                            ?: WidgetStyles.EventImageBrightness.getDefault() as Float
+                            ?: WidgetStyles.EventImageBrightness.getDefault()
                     }
                     WidgetStyles.BackgroundAlpha -> {
                         widgetMeta?.style?.backgroundAlpha
-                            ?: WidgetStyles.BackgroundAlpha.getDefault() as Float
+                            ?: WidgetStyles.BackgroundAlpha.getDefault()
                     }
                     else -> {
                         0f
@@ -785,7 +785,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                 // must set text before configuring watcher
                 val totalDays = widgetMeta?.style?.progressTotalDays
                 numEditText.setText(
-                    if (totalDays == null) (WidgetStyles.ProgressTotalDays.getDefault() as Int).toString()
+                    if (totalDays == null) WidgetStyles.ProgressTotalDays.getDefault().toString()
                     else totalDays.toString()
                 )
 
@@ -805,7 +805,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                         // style's default. Valid input is normalised, so "007" is rewritten as
                         // "7".
                         var newValue = if (numEditText.getText().length == 0) 0
-                        else p0.toString().toIntOrNull() ?: (WidgetStyles.ProgressTotalDays.getDefault() as Int)
+                        else p0.toString().toIntOrNull() ?: WidgetStyles.ProgressTotalDays.getDefault()
 
                         numEditText.setText(newValue.toString())
                         widgetMeta?.style?.progressTotalDays = newValue

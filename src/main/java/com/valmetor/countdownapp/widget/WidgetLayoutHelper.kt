@@ -108,20 +108,20 @@ object WidgetLayoutHelper {
                         R.id.eventTitle,
                         Color.parseColor(
                             widget.style.titleColor
-                                ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                                ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                         )
                     )
 
                     // Time Counter Color
                     val timeCounterColor = Color.parseColor(
                         widget.style.timeCounterColor
-                            ?: (WidgetStyles.TimeCounterColor.getDefault(widget.widgetType) as String)
+                            ?: WidgetStyles.TimeCounterColor.getDefault(widget.widgetType)
                     )
                     remoteViews.setTextColor(R.id.remainingTimeInfo, timeCounterColor)
                     remoteViews.setTextColor(R.id.remainingTimeLabels, timeCounterColor)
 
                     // Icon, icon size and padding
-                    val iconResourceId = if (widget.style.icon != null) ResourceIdUtils.convertDrawableStringToResourceId(widget.style.icon!!) else (WidgetStyles.Icon.getDefault() as Int)
+                    val iconResourceId = if (widget.style.icon != null) ResourceIdUtils.convertDrawableStringToResourceId(widget.style.icon!!) else WidgetStyles.Icon.getDefault()
                     remoteViews.setImageViewResource(R.id.widgetIcon, iconResourceId)
                     // setViewPadding takes pixels, so the dp padding for the chosen icon size is
                     // converted first. The same value goes on all four sides.
@@ -132,10 +132,10 @@ object WidgetLayoutHelper {
                     // Background Color & Alpha
                     val backgroundColor = Color.parseColor(
                         widget.style.backgroundColor
-                            ?: (WidgetStyles.BackgroundColor.getDefault(widget.widgetType) as String)
+                            ?: WidgetStyles.BackgroundColor.getDefault(widget.widgetType)
                     )
                     val backgroundAlpha = widget.style.backgroundAlpha
-                        ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
+                        ?: WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType)
                     remoteViews.setInt(R.id.widgetBackground, "setColorFilter", backgroundColor)
                     // setImageAlpha takes 0..255, so the 0..1 alpha is scaled and truncated: 0.5
                     // becomes 127. The color filter tints the background image with the chosen
@@ -170,14 +170,14 @@ object WidgetLayoutHelper {
                         R.id.eventTitle,
                         Color.parseColor(
                             widget.style.titleColor
-                                ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                                ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                         )
                     )
 
                     // Time Counter Color
                     val timeCounterColor = Color.parseColor(
                         widget.style.timeCounterColor
-                            ?: (WidgetStyles.TimeCounterColor.getDefault(widget.widgetType) as String)
+                            ?: WidgetStyles.TimeCounterColor.getDefault(widget.widgetType)
                     )
                     remoteViews.setTextColor(R.id.remainingTimeInfo, timeCounterColor)
                     remoteViews.setTextColor(R.id.endDateInfo, timeCounterColor)
@@ -185,10 +185,10 @@ object WidgetLayoutHelper {
                     // Background Color & Alpha
                     val backgroundColor = Color.parseColor(
                         widget.style.backgroundColor
-                            ?: (WidgetStyles.BackgroundColor.getDefault(widget.widgetType) as String)
+                            ?: WidgetStyles.BackgroundColor.getDefault(widget.widgetType)
                     )
                     val backgroundAlpha = widget.style.backgroundAlpha
-                        ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
+                        ?: WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType)
                     remoteViews.setInt(R.id.widgetBackground, "setColorFilter", backgroundColor)
                     remoteViews.setInt(R.id.widgetBackground, "setImageAlpha", (backgroundAlpha * 255).toInt())
                 }
@@ -235,14 +235,14 @@ object WidgetLayoutHelper {
                         R.id.eventTitle,
                         Color.parseColor(
                             widget.style.titleColor
-                                ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                                ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                         )
                     )
 
                     // Time Counter Color
                     val timeCounterColor = Color.parseColor(
                         widget.style.timeCounterColor
-                            ?: (WidgetStyles.TimeCounterColor.getDefault(widget.widgetType) as String)
+                            ?: WidgetStyles.TimeCounterColor.getDefault(widget.widgetType)
                     )
                     remoteViews.setTextColor(R.id.remainingTimeInfo, timeCounterColor)
                     remoteViews.setTextColor(R.id.remainingTimeLabels, timeCounterColor)
@@ -268,10 +268,10 @@ object WidgetLayoutHelper {
                     // Background Color & Alpha
                     val backgroundColor = Color.parseColor(
                         widget.style.backgroundColor
-                            ?: (WidgetStyles.BackgroundColor.getDefault(widget.widgetType) as String)
+                            ?: WidgetStyles.BackgroundColor.getDefault(widget.widgetType)
                     )
                     val backgroundAlpha = widget.style.backgroundAlpha
-                        ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
+                        ?: WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType)
                     remoteViews.setInt(R.id.widgetBackground, "setColorFilter", backgroundColor)
                     remoteViews.setInt(R.id.widgetBackground, "setImageAlpha", (backgroundAlpha * 255).toInt())
                 }
@@ -311,7 +311,7 @@ object WidgetLayoutHelper {
                 remoteViews.setTextViewText(R.id.minutesLeft, DateTimeHelper.hourOrMinuteToString(minutesLeft.toInt()))
                 // Max Value = Total Days
                 val progressBarMax = (((event.eventTime -
-                        (widget.style.progressStartDate?:(WidgetStyles.ProgressStartDate.getDefault() as Long))) /
+                        (widget.style.progressStartDate?:WidgetStyles.ProgressStartDate.getDefault())) /
                         DateTimeHelper.TimeUnits.toLong(DateTimeHelper.TimeUnits.DAY)) + 1).toInt()
                 val progressBarCurrentValue = progressBarMax - daysLeft.toInt()
                 remoteViews.setProgressBar(R.id.dayProgressBar, progressBarMax, progressBarCurrentValue, false)
@@ -328,13 +328,13 @@ object WidgetLayoutHelper {
                         R.id.eventTitle,
                         Color.parseColor(
                             widget.style.titleColor
-                                ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                                ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                         )
                     )
 
                     // Time Counter Color
                     val timeCounterColor = Color.parseColor(
-                        widget.style.bottomTextColor ?: (WidgetStyles.BottomTextColor.getDefault() as String)
+                        widget.style.bottomTextColor ?: WidgetStyles.BottomTextColor.getDefault()
                     )
                     remoteViews.setTextColor(R.id.remainingTimeInfo, timeCounterColor)
                     remoteViews.setTextColor(R.id.endDateInfo, timeCounterColor)
@@ -342,10 +342,10 @@ object WidgetLayoutHelper {
                     // Background Color & Alpha
                     val backgroundColor = Color.parseColor(
                         widget.style.backgroundColor
-                            ?: (WidgetStyles.BackgroundColor.getDefault(widget.widgetType) as String)
+                            ?: WidgetStyles.BackgroundColor.getDefault(widget.widgetType)
                     )
                     val backgroundAlpha = widget.style.backgroundAlpha
-                        ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
+                        ?: WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType)
                     remoteViews.setInt(R.id.widgetBackground, "setColorFilter", backgroundColor)
                     remoteViews.setInt(R.id.widgetBackground, "setImageAlpha", (backgroundAlpha * 255).toInt())
                 }
@@ -374,7 +374,7 @@ object WidgetLayoutHelper {
 
                 // The bar runs over progressTotalDays and fills as days pass: with 30 total and 12
                 // days left it shows 18 of 30.
-                val maxProgress = widget.style.progressTotalDays ?: (WidgetStyles.ProgressTotalDays.getDefault() as Int)
+                val maxProgress = widget.style.progressTotalDays ?: WidgetStyles.ProgressTotalDays.getDefault()
                 remoteViews.setProgressBar(R.id.progress, maxProgress, maxProgress - daysLeft.toInt(), false)
             }
 
@@ -387,7 +387,7 @@ object WidgetLayoutHelper {
                         R.id.widgetBackground,
                         ResourceIdUtils.convertDrawableStringToResourceId(
                             widget.style.backgroundResource ?: ResourceIdUtils.convertResourceIdToString(
-                                WidgetStyles.BackgroundResource.getDefault() as Int
+                                WidgetStyles.BackgroundResource.getDefault()
                             )
                         )
                     )
@@ -399,7 +399,7 @@ object WidgetLayoutHelper {
                         widget.style.textAlignment ?: WidgetStyles.TextAlignment.getDefault(widget.widgetType)
                     )
                     val textColor = Color.parseColor(
-                        widget.style.textColor ?: (WidgetStyles.TextColor.getDefault(widget.widgetType) as String)
+                        widget.style.textColor ?: WidgetStyles.TextColor.getDefault(widget.widgetType)
                     )
                     remoteViews.setTextColor(R.id.eventTitle, textColor)
                     remoteViews.setTextColor(R.id.remainingTimeInfo, textColor)
@@ -449,7 +449,7 @@ object WidgetLayoutHelper {
                         )
                     )
                     val eventImageBrightness = widget.style.eventImageBrightness
-                        ?: (WidgetStyles.EventImageBrightness.getDefault() as Float)
+                        ?: WidgetStyles.EventImageBrightness.getDefault()
                     // The mask is black with alpha (1 - brightness) * 255. Brightness 1 leaves the
                     // image untouched, 0.5 gives alpha 127 and 0 covers it fully. Brightness is
                     // expected in 0..1; outside that range the int alpha leaves 0..255.
@@ -467,19 +467,19 @@ object WidgetLayoutHelper {
                     // Title Color
                     val titleColor = Color.parseColor(
                         widget.style.titleColor
-                            ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                            ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                     )
 
                     // Time Counter Color
                     val timeCounterColor = Color.parseColor(
                         widget.style.timeCounterColor
-                            ?: (WidgetStyles.TimeCounterColor.getDefault() as String)
+                            ?: WidgetStyles.TimeCounterColor.getDefault()
                     )
 
                     // Bottom Text Color
                     val bottomTextColor = Color.parseColor(
                         widget.style.bottomTextColor
-                            ?: (WidgetStyles.BottomTextColor.getDefault() as String)
+                            ?: WidgetStyles.BottomTextColor.getDefault()
                     )
 
                     remoteViews.setTextColor(R.id.eventTitle, titleColor)
@@ -623,14 +623,14 @@ object WidgetLayoutHelper {
             title.setTextColor(
                 Color.parseColor(
                     widget.style.titleColor
-                        ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                        ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                 )
             )
 
             // Time Counter Color
             val timeCounterColor = Color.parseColor(
                 widget.style.timeCounterColor
-                    ?: (WidgetStyles.TimeCounterColor.getDefault(widget.widgetType) as String)
+                    ?: WidgetStyles.TimeCounterColor.getDefault(widget.widgetType)
             )
             view.findViewById<TextView>(R.id.remainingTimeInfo).setTextColor(timeCounterColor)
             view.findViewById<TextView>(R.id.remainingTimeLabels).setTextColor(timeCounterColor)
@@ -650,10 +650,10 @@ object WidgetLayoutHelper {
             // Background Color & Alpha
             val backgroundColor = Color.parseColor(
                 widget.style.backgroundColor
-                    ?: (WidgetStyles.BackgroundColor.getDefault(widget.widgetType) as String)
+                    ?: WidgetStyles.BackgroundColor.getDefault(widget.widgetType)
             )
             val backgroundAlpha = widget.style.backgroundAlpha
-                ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
+                ?: WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType)
             view.findViewById<ImageView>(R.id.widgetBackground).setColorFilter(backgroundColor)
             view.findViewById<ImageView>(R.id.widgetBackground).imageAlpha = (backgroundAlpha * 255).toInt()
 
@@ -683,14 +683,14 @@ object WidgetLayoutHelper {
             title.setTextColor(
                 Color.parseColor(
                     widget.style.titleColor
-                        ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                        ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                 )
             )
 
             // Time Counter Color
             val timeCounterColor = Color.parseColor(
                 widget.style.timeCounterColor
-                    ?: (WidgetStyles.TimeCounterColor.getDefault(widget.widgetType) as String)
+                    ?: WidgetStyles.TimeCounterColor.getDefault(widget.widgetType)
             )
             view.findViewById<TextView>(R.id.remainingTimeInfo).setTextColor(timeCounterColor)
             view.findViewById<TextView>(R.id.endDateInfo).setTextColor(timeCounterColor)
@@ -698,10 +698,10 @@ object WidgetLayoutHelper {
             // Background Color & Alpha
             val backgroundColor = Color.parseColor(
                 widget.style.backgroundColor
-                    ?: (WidgetStyles.BackgroundColor.getDefault(widget.widgetType) as String)
+                    ?: WidgetStyles.BackgroundColor.getDefault(widget.widgetType)
             )
             val backgroundAlpha = widget.style.backgroundAlpha
-                ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
+                ?: WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType)
             view.findViewById<ImageView>(R.id.widgetBackground).setColorFilter(backgroundColor)
             view.findViewById<ImageView>(R.id.widgetBackground).imageAlpha = (backgroundAlpha * 255).toInt()
 
@@ -744,14 +744,14 @@ object WidgetLayoutHelper {
             title.setTextColor(
                 Color.parseColor(
                     widget.style.titleColor
-                        ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                        ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                 )
             )
 
             // Time Counter Color
             val timeCounterColor = Color.parseColor(
                 widget.style.timeCounterColor
-                    ?: (WidgetStyles.TimeCounterColor.getDefault(widget.widgetType) as String)
+                    ?: WidgetStyles.TimeCounterColor.getDefault(widget.widgetType)
             )
             view.findViewById<TextView>(R.id.remainingTimeInfo).setTextColor(timeCounterColor)
             view.findViewById<TextView>(R.id.remainingTimeLabels).setTextColor(timeCounterColor)
@@ -777,10 +777,10 @@ object WidgetLayoutHelper {
             // Background Color & Alpha
             val backgroundColor = Color.parseColor(
                 widget.style.backgroundColor
-                    ?: (WidgetStyles.BackgroundColor.getDefault(widget.widgetType) as String)
+                    ?: WidgetStyles.BackgroundColor.getDefault(widget.widgetType)
             )
             val backgroundAlpha = widget.style.backgroundAlpha
-                ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
+                ?: WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType)
             view.findViewById<ImageView>(R.id.widgetBackground).setColorFilter(backgroundColor)
             view.findViewById<ImageView>(R.id.widgetBackground).imageAlpha = (backgroundAlpha * 255).toInt()
 
@@ -823,7 +823,7 @@ object WidgetLayoutHelper {
             val minProgressBar = view.findViewById<ProgressBar>(R.id.minProgressBar)
             // Max Value = Total Days
             val progressBarMax = (((event.eventTime -
-                    (widget.style.progressStartDate?:(WidgetStyles.ProgressStartDate.getDefault() as Long))) /
+                    (widget.style.progressStartDate?:WidgetStyles.ProgressStartDate.getDefault())) /
                     DateTimeHelper.TimeUnits.toLong(DateTimeHelper.TimeUnits.DAY)) + 1).toInt()
 
             // Max is set before progress because ProgressBar clamps progress to the max it has at
@@ -847,7 +847,7 @@ object WidgetLayoutHelper {
             title.setTextColor(
                 Color.parseColor(
                     widget.style.titleColor
-                        ?: (WidgetStyles.TitleColor.getDefault(widget.widgetType) as String)
+                        ?: WidgetStyles.TitleColor.getDefault(widget.widgetType)
                 )
             )
 
@@ -859,7 +859,7 @@ object WidgetLayoutHelper {
             // Time Counter Color
             val bottomTextColor = Color.parseColor(
                 widget.style.bottomTextColor
-                    ?: (WidgetStyles.BottomTextColor.getDefault() as String)
+                    ?: WidgetStyles.BottomTextColor.getDefault()
             )
             view.findViewById<TextView>(R.id.remainingTimeInfo).setTextColor(bottomTextColor)
             view.findViewById<TextView>(R.id.endDateInfo).setTextColor(bottomTextColor)
@@ -867,10 +867,10 @@ object WidgetLayoutHelper {
             // Background Color & Alpha
             val backgroundColor = Color.parseColor(
                 widget.style.backgroundColor
-                    ?: (WidgetStyles.BackgroundColor.getDefault(widget.widgetType) as String)
+                    ?: WidgetStyles.BackgroundColor.getDefault(widget.widgetType)
             )
             val backgroundAlpha = widget.style.backgroundAlpha
-                ?: (WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType) as Float)
+                ?: WidgetStyles.BackgroundAlpha.getDefault(widget.widgetType)
             view.findViewById<ImageView>(R.id.widgetBackground).setColorFilter(backgroundColor)
             view.findViewById<ImageView>(R.id.widgetBackground).imageAlpha = (backgroundAlpha * 255).toInt()
 
@@ -890,7 +890,7 @@ object WidgetLayoutHelper {
             else
                 view.findViewById<TextView>(R.id.remainingTimeInfo).text = "FINISHED"
 
-            val maxProgress = widget.style.progressTotalDays ?: (WidgetStyles.ProgressTotalDays.getDefault() as Int)
+            val maxProgress = widget.style.progressTotalDays ?: WidgetStyles.ProgressTotalDays.getDefault()
             // Max is set before progress so the value is not clamped to an earlier max, as for the
             // day bar above.
             view.findViewById<ProgressBar>(R.id.progress).max = maxProgress
@@ -905,7 +905,7 @@ object WidgetLayoutHelper {
             // Background Image
             backgroundImageView.setImageResource(ResourceIdUtils.convertDrawableStringToResourceId(
                 widget.style.backgroundResource ?: ResourceIdUtils.convertResourceIdToString(
-                    WidgetStyles.BackgroundResource.getDefault() as Int
+                    WidgetStyles.BackgroundResource.getDefault()
                 )
             ))
 
@@ -916,7 +916,7 @@ object WidgetLayoutHelper {
 
             // Text Color
             val textColor = Color.parseColor(
-                widget.style.textColor ?: (WidgetStyles.TextColor.getDefault(widget.widgetType) as String)
+                widget.style.textColor ?: WidgetStyles.TextColor.getDefault(widget.widgetType)
             )
             view.findViewById<TextView>(R.id.eventTitle).setTextColor(textColor)
             view.findViewById<TextView>(R.id.remainingTimeInfo).setTextColor(textColor)
@@ -926,7 +926,7 @@ object WidgetLayoutHelper {
             if(!PremiumHelper.isUserPremium(activity)) {
                 // Holds the last shown background so each run advances from it. It starts at the
                 // default, not at the user's chosen background.
-                var currentBackgroundResource = WidgetStyles.BackgroundResource.getDefault() as Int
+                var currentBackgroundResource = WidgetStyles.BackgroundResource.getDefault()
                 backgroundImageView.postDelayed(object: Runnable{
                     override fun run() {
                         if (backgroundImageView != null) {
@@ -969,7 +969,7 @@ object WidgetLayoutHelper {
             ).into(view.findViewById<ImageView>(R.id.eventImage))
 
             val eventImageBrightness = widget.style.eventImageBrightness ?:
-            (WidgetStyles.EventImageBrightness.getDefault() as Float)
+            WidgetStyles.EventImageBrightness.getDefault()
             view.findViewById<ImageView>(R.id.mask).setBackgroundColor(
                 Color.argb(
                     ((1-eventImageBrightness) * 255).toInt(),// Int between 0-255
@@ -982,17 +982,17 @@ object WidgetLayoutHelper {
             // Title Color
             val titleColor = Color.parseColor(
                 widget.style.titleColor ?:
-                (WidgetStyles.TitleColor.getDefault(widget.widgetType ?: "") as String)
+                WidgetStyles.TitleColor.getDefault(widget.widgetType ?: "")
             )
 
             // Time Counter Color
             val timeCounterColor = Color.parseColor(
-                widget.style.timeCounterColor ?: (WidgetStyles.TimeCounterColor.getDefault() as String)
+                widget.style.timeCounterColor ?: WidgetStyles.TimeCounterColor.getDefault()
             )
 
             // Bottom Text Color
             val bottomTextColor = Color.parseColor(
-                widget.style.bottomTextColor ?: (WidgetStyles.BottomTextColor.getDefault() as String)
+                widget.style.bottomTextColor ?: WidgetStyles.BottomTextColor.getDefault()
             )
 
             view.findViewById<TextView>(R.id.eventTitle).setTextColor(titleColor)

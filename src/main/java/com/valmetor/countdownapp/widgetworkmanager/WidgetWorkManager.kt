@@ -4,10 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.PeriodicWorkRequest
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.WorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.valmetor.countdownapp.widget.LargeCountdownWidget
@@ -32,7 +30,7 @@ class WidgetWorkManager(context: Context, params: WorkerParameters) : Worker(con
 }
 
 fun scheduleWidgetWorkManager(context: Context) {
-    val workRequest: WorkRequest = PeriodicWorkRequestBuilder<WidgetWorkManager>(
+    val workRequest = PeriodicWorkRequestBuilder<WidgetWorkManager>(
         15,
         TimeUnit.MINUTES
     ).build()
@@ -41,6 +39,6 @@ fun scheduleWidgetWorkManager(context: Context) {
     WorkManager.getInstance(context).enqueueUniquePeriodicWork(
         "WidgetWorkManager",
         ExistingPeriodicWorkPolicy.KEEP,
-        (workRequest as PeriodicWorkRequest)
+        workRequest
     )
 }
