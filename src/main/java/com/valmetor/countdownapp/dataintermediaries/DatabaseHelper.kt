@@ -457,11 +457,11 @@ class DatabaseHelper private constructor(context: Context) :
 
         cursor.moveToFirst()
 
-        val doesEventExists = cursor.getInt(0) > 0
+        val doesWidgetExists = cursor.getInt(0) > 0
 
         cursor.close()
 
-        if (doesEventExists) {
+        if (doesWidgetExists) {
             updateWidget(widget, database)
         } else {
             insertWidget(widget, database)

@@ -200,7 +200,7 @@ class AddUpdateEventDialog : DialogFragment() {
                                                                     galleryDialog?.dismissDialog()
 
                                                                     // Save thumbnail
-                                                                    val fileName = ImagePicker.getFileName(event.id.toString(), ImageType.Thumbnail)
+                                                                    val thumbnailFileName = ImagePicker.getFileName(event.id.toString(), ImageType.Thumbnail)
                                                                     // The same bitmap is written twice, once as a
                                                                     // thumbnail and once as the original, both under the
                                                                     // event id. The preview and the start check read
@@ -208,20 +208,20 @@ class AddUpdateEventDialog : DialogFragment() {
                                                                     ImageStorageManager.saveToInternalStorage(
                                                                         activity!!,
                                                                         resource,
-                                                                        fileName,
+                                                                        thumbnailFileName,
                                                                         ImageType.Thumbnail
                                                                     )
-                                                                    Log.d("AddUpdateEventDialog", "Saved thumbnail")
+                                                                    Log.d(logTag, "Saved thumbnail")
 
                                                                     // Save original
-                                                                    val fileName2 = ImagePicker.getFileName(event.id.toString(), ImageType.Original)
+                                                                    val originalFileName = ImagePicker.getFileName(event.id.toString(), ImageType.Original)
                                                                     ImageStorageManager.saveToInternalStorage(
                                                                         activity!!,
                                                                         resource,
-                                                                        fileName2,
+                                                                        originalFileName,
                                                                         ImageType.Original
                                                                     )
-                                                                    Log.d("AddUpdateEventDialog", "Saved original")
+                                                                    Log.d(logTag, "Saved original")
 
                                                                     // The event id is passed as the stem because both
                                                                     // files above were saved under it.
@@ -486,13 +486,13 @@ class AddUpdateEventDialog : DialogFragment() {
     fun onImageUpdated(imageName : String){
         try{
             // Set preview
-            val activityA = activity
-            if(activityA is AppCompatActivity){
+            val currentActivity = activity
+            if(currentActivity is AppCompatActivity){
                 val imageFileName = "${imageName}_original.png"
                 requireView().findViewById<ImageView>(R.id.imagePreview)
                     .setImageBitmap(
                         ImageStorageManager.getImageFromInternalStorage(
-                            activityA,
+                            currentActivity,
                             imageFileName
                         )
                     )
@@ -503,10 +503,10 @@ class AddUpdateEventDialog : DialogFragment() {
 
                 // Check calling activity and update widgets if update
                 if(!newEvent){
-                    DatabaseHelper.getInstance(activityA).changeImageSignatureOfEvent(event.id, event.imageSignature)
+                    DatabaseHelper.getInstance(currentActivity).changeImageSignatureOfEvent(event.id, event.imageSignature)
 
                     val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(activity)
-                    updateWidgetsWithEventId(activityA, appWidgetManager, event.id, true)
+                    updateWidgetsWithEventId(currentActivity, appWidgetManager, event.id, true)
 
                     if(activity is MainActivity){
                         (activity as MainActivity).refreshGalleryAndEventList()
