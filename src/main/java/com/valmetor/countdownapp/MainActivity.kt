@@ -42,6 +42,7 @@ import com.valmetor.countdownapp.share.ShareHelper
 import com.valmetor.countdownapp.widget.LargeCountdownWidget
 import com.valmetor.countdownapp.widget.SmallCountdownWidget
 import com.valmetor.countdownapp.widget.WidgetTypeHelper
+import com.valmetor.countdownapp.widget.WidgetTypes
 import com.valmetor.countdownapp.widgetworkmanager.scheduleWidgetWorkManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator
@@ -355,14 +356,14 @@ class MainActivity : AppCompatActivity() {
                 override fun onTextSelected(text: String, textIndex: Int) {
                     // Index 1 is the second item, "Add Large Widget". Any other index falls back
                     // to the small widget.
-                    putWidget(if(textIndex == 1) "com.valmetor.countdownapp.widget.LargeCountdownWidget" else "com.valmetor.countdownapp.widget.SmallCountdownWidget", eventId)
+                    putWidget(if(textIndex == 1) WidgetTypes.LARGE_WIDGET_CLASS_NAME else WidgetTypes.SMALL_WIDGET_CLASS_NAME, eventId)
                 }
             }).display(supportFragmentManager)
     }
 
     fun putWidget(widgetType : String, eventId: Int) {
         // The name must match exactly, and any other string gives the small widget.
-        val widgetProviderClass = if(widgetType == "com.valmetor.countdownapp.widget.LargeCountdownWidget") LargeCountdownWidget::class.java else SmallCountdownWidget::class.java
+        val widgetProviderClass = if(widgetType == WidgetTypes.LARGE_WIDGET_CLASS_NAME) LargeCountdownWidget::class.java else SmallCountdownWidget::class.java
 
         // requestPinAppWidget exists only from API 26, so on older versions nothing is requested
         // or stored.
@@ -416,7 +417,7 @@ class MainActivity : AppCompatActivity() {
     @Deprecated("Broadcast not working")
     fun putWidgetV2Callback(appWidgetManager : AppWidgetManager, textIndex: Int) {
             val myProvider = if(textIndex == 0) ComponentName(this, SmallCountdownWidget::class.java) else ComponentName(this, LargeCountdownWidget::class.java)
-        val pinnedWidgetType = if(textIndex == 0) WidgetTypeHelper.getFirstWidgetType("com.valmetor.countdownapp.widget.SmallCountdownWidget") else WidgetTypeHelper.getFirstWidgetType("com.valmetor.countdownapp.widget.LargeCountdownWidget")
+        val pinnedWidgetType = if(textIndex == 0) WidgetTypeHelper.getFirstWidgetType(WidgetTypes.SMALL_WIDGET_CLASS_NAME) else WidgetTypeHelper.getFirstWidgetType(WidgetTypes.LARGE_WIDGET_CLASS_NAME)
             val successCallback = Bundle()
             successCallback.putInt("event_id", countdownsSwipeAdapter.events[findViewById<ViewPager2>(R.id.swipeViewPager).currentItem].id)
             successCallback.putString("widget_type", pinnedWidgetType)

@@ -58,7 +58,7 @@ class LargeCountdownWidget : AppWidgetProvider() {
                             id = widgetId,
                             eventId = PrefsManager.getPinnedWidgetEventId(),
                             eventType = "",
-                            widgetType = WidgetTypeHelper.getFirstWidgetType("com.valmetor.countdownapp.widget.LargeCountdownWidget"),
+                            widgetType = WidgetTypeHelper.getFirstWidgetType(WidgetTypes.LARGE_WIDGET_CLASS_NAME),
                             widgetVariant = "",
                             widgetTimeFormatting = "",
                             createTimestamp = DateTimeHelper.getTimestampNow(),

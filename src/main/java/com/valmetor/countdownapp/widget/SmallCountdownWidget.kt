@@ -56,7 +56,7 @@ class SmallCountdownWidget : AppWidgetProvider() {
                             id = widgetId,
                             eventId = PrefsManager.getPinnedWidgetEventId(),
                             eventType = "",
-                            widgetType = WidgetTypeHelper.getFirstWidgetType("com.valmetor.countdownapp.widget.SmallCountdownWidget"),
+                            widgetType = WidgetTypeHelper.getFirstWidgetType(WidgetTypes.SMALL_WIDGET_CLASS_NAME),
                             widgetVariant = "",
                             widgetTimeFormatting = "",
                             createTimestamp = DateTimeHelper.getTimestampNow(),

@@ -534,7 +534,7 @@ object WidgetLayoutHelper {
 
         // If this for some reason happens, just set small widget type but log this out!
         if(widget.widgetType.isEmpty()) {
-            widget.widgetType = WidgetTypeHelper.getFirstWidgetType("com.valmetor.countdownapp.widget.SmallCountdownWidget")
+            widget.widgetType = WidgetTypeHelper.getFirstWidgetType(WidgetTypes.SMALL_WIDGET_CLASS_NAME)
             Log.d(logTag, "Widget Type is empty which is not expected behaviour!")
         }
         Log.d(logTag, "Widget Type ${widget.widgetType}")
