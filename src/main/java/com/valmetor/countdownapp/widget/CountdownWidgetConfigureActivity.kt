@@ -237,15 +237,15 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
 
         this.findViewById<Spinner>(R.id.titleDropdown).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                // p2 is a position in the adapter, which was built from eventsOrdered in the same
-                // order. It therefore indexes eventsOrdered directly.
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                    Log.d(logTag, "On Item selected. Position: $p2, eventId: ${eventsOrdered[p2].id}")
+                // position is a position in the adapter, which was built from eventsOrdered in the
+                // same order. It therefore indexes eventsOrdered directly.
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    Log.d(logTag, "On Item selected. Position: $position, eventId: ${eventsOrdered[position].id}")
                     // widgetMeta is non-null here because onCreate always assigns it before
                     // configureDropdown runs.
-                    widgetMeta!!.eventId = eventsOrdered[p2].id
+                    widgetMeta!!.eventId = eventsOrdered[position].id
                     // The event is read again by id rather than taken from the list entry.
-                    selectedEvent = db.getEventById(eventsOrdered[p2].id)
+                    selectedEvent = db.getEventById(eventsOrdered[position].id)
                     updatePreview()
                 }
 
@@ -797,7 +797,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                     // The watcher detaches itself before calling setText, because setText would
                     // otherwise fire afterTextChanged again and loop. It reattaches only after the
                     // text and cursor are settled.
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun afterTextChanged(editable: Editable?) {
                         numEditText.removeTextChangedListener(this)
 
                         // An empty field becomes 0. Text that does not parse as an Int, including
@@ -805,7 +805,7 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
                         // style's default. Valid input is normalised, so "007" is rewritten as
                         // "7".
                         var newValue = if (numEditText.getText().length == 0) 0
-                        else p0.toString().toIntOrNull() ?: WidgetStyles.ProgressTotalDays.getDefault()
+                        else editable.toString().toIntOrNull() ?: WidgetStyles.ProgressTotalDays.getDefault()
 
                         numEditText.setText(newValue.toString())
                         widgetMeta?.style?.progressTotalDays = newValue
