@@ -237,8 +237,8 @@ class CountdownWidgetConfigureActivity : AppCompatActivity() {
 
         this.findViewById<Spinner>(R.id.titleDropdown).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                // position is a position in the adapter, which was built from eventsOrdered in the
-                // same order. It therefore indexes eventsOrdered directly.
+                // The adapter was built from eventsOrdered in the same order, so position indexes
+                // eventsOrdered directly.
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     Log.d(logTag, "On Item selected. Position: $position, eventId: ${eventsOrdered[position].id}")
                     // widgetMeta is non-null here because onCreate always assigns it before
